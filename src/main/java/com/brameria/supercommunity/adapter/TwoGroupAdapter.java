@@ -1,0 +1,7 @@
+package com.brameria.supercommunity.adapter;
+
+/**
+ * Declares no fields or methods and extends no adapter base class.
+ */
+public class TwoGroupAdapter   {
+}
