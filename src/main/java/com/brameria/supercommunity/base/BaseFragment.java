@@ -195,4 +195,8 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+
+    public Activity getLifecycleActivity() {
+        return getActivity();
+    }
 }

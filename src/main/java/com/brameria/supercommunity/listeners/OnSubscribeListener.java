@@ -5,8 +5,8 @@ import com.brameria.supercommunity.base.BaseResponse;
 /**
  * Success passes the whole BaseResponse; the error callback carries no details.
  */
-public interface OnSubscribeListener {
-    void onSucceedListener(BaseResponse baseResponse);
+public interface OnSubscribeListener<T> {
+    void onSucceedListener(BaseResponse<T> baseResponse);
 
     void onErrorListener();
 }

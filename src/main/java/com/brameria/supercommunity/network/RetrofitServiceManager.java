@@ -36,7 +36,7 @@ public class RetrofitServiceManager {
                 .client(builder.build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())//使用Rxjava适配器
                 .addConverterFactory(LenientGsonConverterFactory.create())  //使用 Gson转换器
-                .baseUrl("https://api.example/merchant/pro/apiapp/")
+                .baseUrl(System.getProperty("supercommunity.api.url", "https://api.example/merchant/pro/apiapp/"))
                 .build();
     }
 

@@ -34,7 +34,7 @@ public class TokenServiceManager {
         mRetrofit = new Retrofit.Builder()
                 .client(builder.build())
                 .addConverterFactory(LenientGsonConverterFactory.create())  //使用 Gson转换器
-                .baseUrl("https://api.example/merchant/pro/apiapp/")
+                .baseUrl(System.getProperty("supercommunity.api.url", "https://api.example/merchant/pro/apiapp/"))
                 .build();
     }
 

@@ -1682,7 +1682,7 @@ public class DynamicActivity extends BaseActivity implements View.OnTouchListene
             try {
                 // Released on every path, including failures.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 ex.printStackTrace();
             }
         }

@@ -27,7 +27,7 @@ import com.brameria.supercommunity.listeners.OnSubscribeListener;
 import com.brameria.supercommunity.utils.ActivitySkipUtil;
 import com.brameria.supercommunity.utils.ShareDialog;
 import com.brameria.supercommunity.utils.ToastUtils;
-import com.brameria.supercommunity.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.brameria.supercommunity.widget.CustomPopWindow;
 
 import java.util.ArrayList;

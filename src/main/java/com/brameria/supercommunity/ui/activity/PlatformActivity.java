@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brameria.supercommunity.R;
-import com.brameria.supercommunity.adapter.GridImageAdapter;
+import com.brameria.supercommunity.adapter.DynamicImageAdapter;
 import com.brameria.supercommunity.base.BaseActivity;
 import com.brameria.supercommunity.base.BaseResponse;
 import com.brameria.supercommunity.bean.ImgUrlBean;
@@ -47,7 +47,7 @@ public class PlatformActivity extends BaseActivity {
     private EditText et_phone;
     private EditText ed_content;
     private RecyclerView recyclerview;
-    private GridImageAdapter adapter;
+    private DynamicImageAdapter adapter;
     private List<LocalMedia> selectList = new ArrayList<>();
 
     @Override
@@ -73,13 +73,13 @@ public class PlatformActivity extends BaseActivity {
     private void intiCamare() {
         GridLayoutManager manager = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         recyclerview.setLayoutManager(manager);
-        adapter = new GridImageAdapter(this, onAddPicClickListener);
+        adapter = new DynamicImageAdapter(this, onAddPicClickListener);
         adapter.setList(selectList);
         recyclerview.setAdapter(adapter);
         SpaceItemDecoration mItemDecoration = new SpaceItemDecoration(20, false, 1);
         recyclerview.addItemDecoration(mItemDecoration);
 
-        adapter.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new DynamicImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 if (selectList.size() > 0) {
@@ -108,7 +108,7 @@ public class PlatformActivity extends BaseActivity {
     }
 
     @SuppressLint("CheckResult")
-    private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
+    private DynamicImageAdapter.onAddPicClickListener onAddPicClickListener = new DynamicImageAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
             RxPermissions rxPermissions = new RxPermissions(PlatformActivity.this);

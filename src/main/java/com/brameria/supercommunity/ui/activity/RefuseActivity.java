@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.brameria.supercommunity.R;
-import com.brameria.supercommunity.adapter.GridImageAdapter;
+import com.brameria.supercommunity.adapter.DynamicImageAdapter;
 import com.brameria.supercommunity.adapter.RefuseListAdapter;
 import com.brameria.supercommunity.base.BaseActivity;
 import com.brameria.supercommunity.base.BaseResponse;
@@ -53,7 +53,7 @@ import java.util.List;
  */
 public class RefuseActivity extends BaseActivity implements View.OnClickListener,RefuseListAdapter.JieKou{
     private RecyclerView recyclerview;
-    private GridImageAdapter adapter;
+    private DynamicImageAdapter adapter;
     private RelativeLayout re_refund;
     private TextView tv_reasontype;
     private EditText et_content;
@@ -146,14 +146,14 @@ public class RefuseActivity extends BaseActivity implements View.OnClickListener
     private void intiCamare() {
         GridLayoutManager manager = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         recyclerview.setLayoutManager(manager);
-        adapter = new GridImageAdapter(this, onAddPicClickListener);   //添加监听事件
+        adapter = new DynamicImageAdapter(this, onAddPicClickListener);   //添加监听事件
         adapter.setList(selectList);
         recyclerview.setAdapter(adapter);
         //设置每项间距
         final SpaceItemDecoration itemDecoration = new SpaceItemDecoration(20, false, 1);
         recyclerview.addItemDecoration(itemDecoration);
 
-        adapter.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new DynamicImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 // Guards against a tap arriving while the selection is empty, which would make
@@ -184,7 +184,7 @@ public class RefuseActivity extends BaseActivity implements View.OnClickListener
         });
     }
 
-    private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
+    private DynamicImageAdapter.onAddPicClickListener onAddPicClickListener = new DynamicImageAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
             // The gallery opens only once storage permission is granted. Both denial branches show
@@ -305,7 +305,7 @@ public class RefuseActivity extends BaseActivity implements View.OnClickListener
                 File file = new File(localMedia.getRealPath());
                 imgList.add(file);
             }
-            apiManager.getImagesUrl(imgList, new OnSubscribeListener<BaseResponse<ImgUrlBean>>() {
+            apiManager.getImagesUrl(imgList, new OnSubscribeListener<ImgUrlBean>() {
                 @Override
                 public void onSucceedListener(BaseResponse<ImgUrlBean> response) {
                     ImgUrlBean imgUrlBean = response.data;

@@ -69,7 +69,7 @@ public class ReturnGoodsActivity extends BaseActivity {
     }
 
     public void getAddressList() {
-        apiManager.getAddressList(new OnSubscribeListener<BaseResponse<AddressListBean>>() {
+        apiManager.getAddressList(new OnSubscribeListener<AddressListBean>() {
             @Override
             public void onSucceedListener(BaseResponse<AddressListBean> response) {
 

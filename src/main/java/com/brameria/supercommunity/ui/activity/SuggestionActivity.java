@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.brameria.supercommunity.R;
-import com.brameria.supercommunity.adapter.GridImageAdapter;
+import com.brameria.supercommunity.adapter.DynamicImageAdapter;
 import com.brameria.supercommunity.adapter.SuggestAdapter;
 import com.brameria.supercommunity.base.BaseActivity;
 import com.brameria.supercommunity.base.BaseResponse;
@@ -58,7 +58,7 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
     private EditText ed_content;
     private ClearEditText ed_phone;
     private List<LocalMedia> selectList = new ArrayList<>();
-    private GridImageAdapter adapter;
+    private DynamicImageAdapter adapter;
     /**
      * -1 means no feedback type chosen yet, and commitDate refuses to submit in that state.
      */
@@ -87,12 +87,12 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
         // The picked-image grid has four columns.
         GridLayoutManager manager = new GridLayoutManager(this, 4, RecyclerView.VERTICAL, false);
         recyclerview.setLayoutManager(manager);
-        adapter = new GridImageAdapter(this, onAddPicClickListener);
+        adapter = new DynamicImageAdapter(this, onAddPicClickListener);
         adapter.setList(selectList);
         recyclerview.setAdapter(adapter);
         SpaceItemDecoration decoration = new SpaceItemDecoration(20, false, 1);
         recyclerview.addItemDecoration(decoration);
-        adapter.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new DynamicImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 // Only image entries open the preview. The tapped position is both the list index
@@ -195,13 +195,13 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
     }
 
 
-    private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
+    private DynamicImageAdapter.onAddPicClickListener onAddPicClickListener = new DynamicImageAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
             checkPermission();
         }
     };
-    private GridImageAdapter.onAddPicClickListener onAddPicClickListener1 = new GridImageAdapter.onAddPicClickListener() {
+    private DynamicImageAdapter.onAddPicClickListener onAddPicClickListener1 = new DynamicImageAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
             RxPermissions permissions = new RxPermissions(SuggestionActivity.this);

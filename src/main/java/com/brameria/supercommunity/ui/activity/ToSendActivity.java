@@ -1,7 +1,7 @@
 package com.brameria.supercommunity.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -57,7 +57,7 @@ public class ToSendActivity extends BaseActivity implements XRecyclerView.Loadin
     int page = 1;
 
     public void orderList(int status, int orderType, String date, int pageNum, int pageSize) {
-        apiManager.orderList(status, orderType, date, pageNum, pageSize, 0, "", new OnSubscribeListener() {
+        apiManager.orderList(status, orderType, date, pageNum, pageSize, 0, "", "", 0, 0, 0, -1, new OnSubscribeListener() {
             @Override
             public void onSucceedListener(BaseResponse bean) {
                 OrderBean orderBean = (OrderBean) bean.data;

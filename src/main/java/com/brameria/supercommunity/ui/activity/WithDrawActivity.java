@@ -178,7 +178,7 @@ public class WithDrawActivity extends BaseActivity {
         }
         popEnterPassword = new PopEnterPassword(this);
         popEnterPassword.setMoney("¥ " + txnum);
-        popEnterPassword.showAtLocation(findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popEnterPassword.showAtLocation((View) findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         pwdView = popEnterPassword.getpsw();
         pwdView.setOnFinishInput(new OnPasswordInputFinish() {
             @Override
@@ -280,7 +280,7 @@ public class WithDrawActivity extends BaseActivity {
 
     public void showPayKeyBoard(View view) {
         PopEnterPassword popEnterPassword = new PopEnterPassword(this);
-        popEnterPassword.showAtLocation(findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popEnterPassword.showAtLocation((View) findViewById(R.id.layoutContent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

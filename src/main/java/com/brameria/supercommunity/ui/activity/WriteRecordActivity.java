@@ -1,7 +1,7 @@
 package com.brameria.supercommunity.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brameria.supercommunity.R;
 

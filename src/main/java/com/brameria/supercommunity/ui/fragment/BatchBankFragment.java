@@ -432,7 +432,7 @@ public class BatchBankFragment extends BaseFragment implements XRecyclerView.Loa
      * goes ahead. Any other value puts the items on at once with flag 1.
      */
     public void checkErrorInfo(JSONArray pidlist) {
-        apiManager.productCheckErrorInfo(pidlist, new OnSubscribeListener<BaseResponse<ProductCheckErrorBean>>() {
+        apiManager.productCheckErrorInfo(pidlist, new OnSubscribeListener<ProductCheckErrorBean>() {
             @Override
             public void onSucceedListener(BaseResponse<ProductCheckErrorBean> response) {
                 if (response.errorCode.equals("000000")) {
@@ -518,7 +518,7 @@ public class BatchBankFragment extends BaseFragment implements XRecyclerView.Loa
      * field rather than the page parameter.
      */
     public void getData(int type, String searchValue, String date, int page, int sellType) {
-        apiManager.productMangeList(type, searchValue, date, page, sortType, sortStyle, sellType, new OnSubscribeListener<BaseResponse<ProduceManageBean>>() {
+        apiManager.productMangeList(type, searchValue, date, page, sortType, sortStyle, sellType, new OnSubscribeListener<ProduceManageBean>() {
 
             @Override
             public void onSucceedListener(BaseResponse<ProduceManageBean> response) {

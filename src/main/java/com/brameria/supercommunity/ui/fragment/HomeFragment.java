@@ -422,7 +422,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     //是否设置过支付密码了
     public void isSetPass() {
-        apiManager.isSetPass(new OnSubscribeListener<BaseResponse<PassBean>>() {
+        apiManager.isSetPass(new OnSubscribeListener<PassBean>() {
             @Override
             public void onSucceedListener(BaseResponse<PassBean> objectBaseResponse) {
                 PassBean bean = objectBaseResponse.data;
@@ -551,7 +551,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (menuList != null && menuList.contains(8)) {
 
 
-                    apiManager.checkauthstatus(new OnSubscribeListener<BaseResponse<CheckBean>>() {
+                    apiManager.checkauthstatus(new OnSubscribeListener<CheckBean>() {
                         @Override
                         public void onSucceedListener(BaseResponse<CheckBean> objectBaseResponse) {
                             // data is used without a null check, so the response must carry a
@@ -686,7 +686,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * both the bean and its inner bean are non-null; otherwise, or on error, the tap does nothing.
      */
     private void getServicePhone() {
-        apiManager.getServicePhone(new OnSubscribeListener<BaseResponse<ServicePhoneBean>>() {
+        apiManager.getServicePhone(new OnSubscribeListener<ServicePhoneBean>() {
             @Override
             public void onSucceedListener(BaseResponse<ServicePhoneBean> objectBaseResponse) {
                 ServicePhoneBean bean = objectBaseResponse.data;
@@ -1022,7 +1022,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     //获取平台列表并进入内容管理
     public void platList() {
-        apiManager.platList(new OnSubscribeListener<BaseResponse<PlatListBean>>() {
+        apiManager.platList(new OnSubscribeListener<PlatListBean>() {
             @Override
             public void onSucceedListener(BaseResponse<PlatListBean> objectBaseResponse) {
                 PlatListBean data = objectBaseResponse.data;

@@ -115,6 +115,14 @@ public class OrderFragment extends BaseLazyFragment implements OnRefreshListener
                 bundle.putInt("orderid", pid);
                 ActivitySkipUtil.skip(mContext, OrderDetailActivity.class, bundle);
             }
+
+            @Override
+            public void onScan() {
+            }
+
+            @Override
+            public void onComplete(int pp) {
+            }
         });
 
         mAdapter.setOnLoadMoreListener(this, mRecyclerview);
@@ -126,7 +134,7 @@ public class OrderFragment extends BaseLazyFragment implements OnRefreshListener
     }
 
     public void orderList(int status, int orderType, String date, int pageNum, int pageSize) {
-        apiManager.orderList(status, orderType, date, pageNum, pageSize, 0, "", new OnSubscribeListener() {
+        apiManager.orderList(status, orderType, date, pageNum, pageSize, 0, "", "", 0, 0, 0, -1, new OnSubscribeListener() {
             @Override
             public void onSucceedListener(BaseResponse bean) {
                 // This method serves both refresh and load-more, so both indicators are stopped on

@@ -1,0 +1,7 @@
+package com.brameria.supercommunity.bean;
+
+public class AccessTokenBean {
+    private String accessToken;
+
+    public String getAccessToken() { return accessToken; }
+}

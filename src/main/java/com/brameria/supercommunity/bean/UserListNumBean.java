@@ -1,0 +1,3 @@
+package com.brameria.supercommunity.bean;
+
+public class UserListNumBean {}

@@ -1,0 +1,7 @@
+package com.brameria.supercommunity.bean;
+
+public class UserPhoneBean {
+    private String phone;
+
+    public String getPhone() { return phone; }
+}

@@ -1,0 +1,7 @@
+package com.brameria.supercommunity.bean;
+
+public class WriteOffCodeBean {
+    private String text;
+
+    public String getText() { return text; }
+}

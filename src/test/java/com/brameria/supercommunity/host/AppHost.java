@@ -1,0 +1,317 @@
+package com.brameria.supercommunity.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The host's part of running the app under Robolectric: it starts the activities that the app
+ * asks for (with their results), lets the main looper and the network settle, finds, taps and
+ * types into views, prints the screen and writes its screenshot.
+ */
+public class AppHost {
+    private static StubServer server;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> forResult = new ArrayList<>();
+
+    /** Starts the replacement server once and points the app at it, unless a URL was given. */
+    public static synchronized StubServer server() {
+        if (server == null && System.getProperty("supercommunity.api.url") == null) {
+            server = StubServer.start(0);
+            System.setProperty("supercommunity.api.url", server.baseUrl());
+        }
+        return server;
+    }
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Starts the launcher activity, as the device's home screen would. */
+    public AppHost launch(Class<? extends Activity> launcher) {
+        start(new Intent(app(), launcher), null);
+        return settle();
+    }
+
+    private void start(Intent intent, Intent requestRecord) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) {
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                }
+            } else if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            forResult.add(requestRecord);
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs what the app has queued, for at most maxMs of app time, until it has been quiet a while. */
+    public AppHost settle(long maxMs) {
+        long quiet = 0;
+        for (long t = 0; t < maxMs && quiet < 1500; t += 50) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            busy |= routeActivities();
+            quiet = busy ? 0 : quiet + 50;
+            try {
+                Thread.sleep(busy ? 5 : 50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return this;
+    }
+
+    public AppHost settle() {
+        return settle(8000);
+    }
+
+    /** Starts what was asked for, and closes what finished, handing results back. */
+    private boolean routeActivities() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (a.isFinishing() || a.isDestroyed()) {
+                ShadowActivity sa = shadowOf(a);
+                Intent request = forResult.remove(i);
+                ActivityController<? extends Activity> c = stack.remove(i);
+                if (!a.isDestroyed()) {
+                    c.pause().stop().destroy();
+                }
+                if (i > 0 && i == stack.size()) {
+                    Activity caller = stack.get(i - 1).get();
+                    if (request != null) {
+                        shadowOf(caller).receiveResult(request, sa.getResultCode(), sa.getResultIntent());
+                    }
+                    stack.get(i - 1).start().resume().visible();
+                }
+                changed = true;
+            }
+        }
+        Activity top = top();
+        ShadowActivity.IntentForResult ifr = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
+        Intent next = ifr != null ? ifr.intent : shadowOf(app()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            if (ifr != null && ifr.requestCode < 0) {
+                ifr = null;
+            }
+            start(next, ifr == null ? null : ifr.intent);
+            changed = true;
+        }
+        return changed;
+    }
+
+    public AppHost back() {
+        Activity top = top();
+        if (top != null) {
+            top.onBackPressed();
+        }
+        return settle();
+    }
+
+    /** The root views on screen, bottom first: activity windows, then dialogs and popups. */
+    @SuppressWarnings("unchecked")
+    public List<View> roots() {
+        try {
+            Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
+            f.setAccessible(true);
+            List<View> all = new ArrayList<>((List<View>) f.get(WindowManagerGlobal.getInstance()));
+            List<View> shown = new ArrayList<>();
+            Activity top = top();
+            for (View v : all) {
+                if (v.isShown() && (v.getContext() == null || !(unwrap(v) instanceof Activity) || unwrap(v) == top)) {
+                    shown.add(v);
+                }
+            }
+            return shown;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object unwrap(View v) {
+        android.content.Context c = v.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            android.content.Context base = ((android.content.ContextWrapper) c).getBaseContext();
+            if (base == c) {
+                break;
+            }
+            c = base;
+        }
+        return c;
+    }
+
+    /** Finds a shown view by id name or by its text (or hint), top window first. */
+    public View find(String key) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), key);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private View find(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (key.equals(idName(v))) {
+            return v;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (key.equals(t.getText().toString().trim()) || (t.getText().length() == 0 && t.getHint() != null && key.equals(t.getHint().toString()))) {
+                return v;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = find(g.getChildAt(i), key);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    public View need(String key) {
+        View v = find(key);
+        if (v == null) {
+            throw new AssertionError("no view \"" + key + "\" on screen:\n" + screen());
+        }
+        return v;
+    }
+
+    public AppHost tap(String key) {
+        View v = need(key);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        return settle();
+    }
+
+    public AppHost type(String key, String text) {
+        View v = need(key);
+        v.requestFocus();
+        ((EditText) v).setText(text);
+        return settle();
+    }
+
+    public String text(String key) {
+        return ((TextView) need(key)).getText().toString();
+    }
+
+    public static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() <= 0) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The view tree of every window on screen, with ids and texts. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        Activity top = top();
+        sb.append("== ").append(top == null ? "(no activity)" : top.getClass().getName()).append('\n');
+        for (View root : roots()) {
+            sb.append("-- window ").append(root.getClass().getSimpleName()).append('\n');
+            dump(root, "", sb);
+        }
+        return sb.toString();
+    }
+
+    private void dump(View v, String indent, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(v);
+        sb.append(indent).append(v.getClass().getSimpleName());
+        if (id != null) {
+            sb.append(" #").append(id);
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            sb.append(" \"").append(t.getText()).append('"');
+            if (t.getText().length() == 0 && t.getHint() != null) {
+                sb.append(" hint=\"").append(t.getHint()).append('"');
+            }
+        }
+        sb.append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), indent + "  ", sb);
+            }
+        }
+    }
+
+    /** Draws every window on screen into one picture (dialogs centred over a dimmed screen). */
+    public File screenshot(File out) throws java.io.IOException {
+        List<View> roots = roots();
+        int w = 1, h = 1;
+        for (View r : roots) {
+            w = Math.max(w, r.getWidth());
+            h = Math.max(h, r.getHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View r : roots) {
+            if (r.getWidth() < w || r.getHeight() < h) {
+                canvas.drawColor(0x80000000);
+            }
+            canvas.save();
+            canvas.translate((w - r.getWidth()) / 2f, (h - r.getHeight()) / 2f);
+            r.draw(canvas);
+            canvas.restore();
+        }
+        out.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for HMS Scan Kit's HmsScan: one decoded code and its text.
+package com.huawei.hms.ml.scan;
+
+public class HmsScan {
+    public static final int ALL_SCAN_TYPE = 0;
+    private final String originalValue;
+
+    public HmsScan(String originalValue) {
+        this.originalValue = originalValue;
+    }
+
+    public String getOriginalValue() {
+        return originalValue;
+    }
+}

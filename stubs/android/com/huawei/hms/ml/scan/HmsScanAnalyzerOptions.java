@@ -1,0 +1,27 @@
+// Stand-in for HMS Scan Kit's HmsScanAnalyzerOptions (photoMode asks for the harder decode).
+package com.huawei.hms.ml.scan;
+
+public class HmsScanAnalyzerOptions {
+    public final boolean photoMode;
+
+    private HmsScanAnalyzerOptions(boolean photoMode) {
+        this.photoMode = photoMode;
+    }
+
+    public static class Creator {
+        private boolean photoMode;
+
+        public Creator setHmsScanTypes(int type, int... moreTypes) {
+            return this;
+        }
+
+        public Creator setPhotoMode(boolean photoMode) {
+            this.photoMode = photoMode;
+            return this;
+        }
+
+        public HmsScanAnalyzerOptions create() {
+            return new HmsScanAnalyzerOptions(photoMode);
+        }
+    }
+}

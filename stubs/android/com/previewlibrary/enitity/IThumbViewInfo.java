@@ -1,0 +1,6 @@
+// Stand-in for ZoomPreviewPicture's IThumbViewInfo: one image to preview.
+package com.previewlibrary.enitity;
+
+public interface IThumbViewInfo {
+    String getUrl();
+}
