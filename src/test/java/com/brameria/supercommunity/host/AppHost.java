@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -79,16 +80,17 @@ public class AppHost {
         }
     }
 
-    /** Runs what the app has queued, for at most maxMs of app time, until it has been quiet a while. */
+    /** Runs what the app has queued, for at most maxMs, until it has been quiet a while. */
     public AppHost settle(long maxMs) {
-        long quiet = 0;
-        for (long t = 0; t < maxMs && quiet < 1500; t += 50) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+        long start = System.currentTimeMillis(), quietSince = start;
+        while (System.currentTimeMillis() - start < maxMs && System.currentTimeMillis() - quietSince < 300) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || backgroundBusy();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            busy |= routeActivities();
-            quiet = busy ? 0 : quiet + 50;
+            if (routeActivities() || busy) {
+                quietSince = System.currentTimeMillis();
+            }
             try {
-                Thread.sleep(busy ? 5 : 50);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
@@ -96,8 +98,21 @@ public class AppHost {
         return this;
     }
 
+    /** A network call under way (Rx io or OkHttp threads running), or a java.util.Timer task pending. */
+    private static boolean backgroundBusy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String n = t.getName();
+            Thread.State st = t.getState();
+            if ((n.startsWith("RxCachedThreadScheduler") || n.startsWith("OkHttp")) && st == Thread.State.RUNNABLE
+                    || n.startsWith("Timer-") && st == Thread.State.TIMED_WAITING) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public AppHost settle() {
-        return settle(8000);
+        return settle(3000);
     }
 
     /** Starts what was asked for, and closes what finished, handing results back. */
@@ -122,14 +137,11 @@ public class AppHost {
                 changed = true;
             }
         }
-        Activity top = top();
-        ShadowActivity.IntentForResult ifr = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
-        Intent next = ifr != null ? ifr.intent : shadowOf(app()).getNextStartedActivity();
+        // Robolectric keeps every start twice: as an intent, and with its request code
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        ShadowActivity.IntentForResult ifr = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
         if (next != null && next.getComponent() != null) {
-            if (ifr != null && ifr.requestCode < 0) {
-                ifr = null;
-            }
-            start(next, ifr == null ? null : ifr.intent);
+            start(next, ifr != null && ifr.intent == next && ifr.requestCode >= 0 ? next : null);
             changed = true;
         }
         return changed;
@@ -152,9 +164,13 @@ public class AppHost {
             List<View> all = new ArrayList<>((List<View>) f.get(WindowManagerGlobal.getInstance()));
             List<View> shown = new ArrayList<>();
             Activity top = top();
+            View topDecor = top == null ? null : top.getWindow().getDecorView();
             for (View v : all) {
-                if (v.isShown() && (v.getContext() == null || !(unwrap(v) instanceof Activity) || unwrap(v) == top)) {
-                    shown.add(v);
+                boolean activityWindow = v.getLayoutParams() instanceof WindowManager.LayoutParams
+                        && ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+                // other activities' windows are behind the top one; dialogs and popups lie over it
+                if (v.isShown() && (!activityWindow || v == topDecor)) {
+                    shown.add(v == topDecor ? 0 : shown.size(), v);
                 }
             }
             return shown;
@@ -163,20 +179,13 @@ public class AppHost {
         }
     }
 
-    private static Object unwrap(View v) {
-        android.content.Context c = v.getContext();
-        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
-            android.content.Context base = ((android.content.ContextWrapper) c).getBaseContext();
-            if (base == c) {
-                break;
-            }
-            c = base;
-        }
-        return c;
-    }
-
-    /** Finds a shown view by id name or by its text (or hint), top window first. */
+    /** Finds a shown view by id name or by its text (or hint), top window first; "a/b" finds b inside a. */
     public View find(String key) {
+        int slash = key.indexOf('/');
+        if (slash > 0) {
+            View parent = find(key.substring(0, slash));
+            return parent == null ? null : find(parent, key.substring(slash + 1));
+        }
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View v = find(roots.get(i), key);
