@@ -39,6 +39,8 @@ public class AppHost {
     private static StubServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> forResult = new ArrayList<>();
+    /** Intents for other apps (dialer, browser, album, ...), in the order the app sent them. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** Starts the replacement server once and points the app at it, unless a URL was given. */
     public static synchronized StubServer server() {
@@ -143,6 +145,8 @@ public class AppHost {
         if (next != null && next.getComponent() != null) {
             start(next, ifr != null && ifr.intent == next && ifr.requestCode >= 0 ? next : null);
             changed = true;
+        } else if (next != null) {
+            outside.add(next);
         }
         return changed;
     }

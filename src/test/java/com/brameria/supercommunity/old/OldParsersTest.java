@@ -1,0 +1,39 @@
+package com.brameria.supercommunity.old;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.brameria.supercommunity.framework.bean.SubBaseResponse;
+import com.brameria.supercommunity.framework.parser.SubBaseParser;
+import com.brameria.supercommunity.login.parser.LoginParser;
+import com.brameria.supercommunity.login.response.LoginResponse;
+
+import org.junit.Test;
+
+/** The older generation's reply parsers: what they read, and what a bad reply leaves. */
+public class OldParsersTest {
+
+    @Test
+    public void loginReplyFillsMerchantAndShop() {
+        LoginResponse r = new LoginParser().parse("{\"errCode\":0,\"msg\":\"ok\","
+                + "\"merchant\":{\"id\":\"7\",\"mobile\":\"13800000001\"},\"shop\":{\"address\":\"东街1号\",\"lng\":116.5}}");
+        assertEquals(0, r.errCode);
+        assertEquals("ok", r.msg);
+        assertEquals("7", r.merchant.id);
+        assertEquals("13800000001", r.merchant.mobile);
+        assertEquals("东街1号", r.shop.address);
+        assertEquals(116.5, r.shop.lng, 0);
+    }
+
+    @Test
+    public void missingPartsAndBadJsonLeaveDefaults() {
+        LoginResponse r = new LoginParser().parse("{\"msg\":\"账号或密码错误\"}");
+        assertEquals(0, r.errCode);
+        assertNull(r.merchant);
+        SubBaseResponse bad = new SubBaseParser().parse("{not json");
+        assertNotNull(bad);
+        assertNull(bad.msg);
+        assertEquals(-2, new SubBaseParser().parse("{\"errCode\":-2,\"msg\":\"x\"}").errCode);
+    }
+}
