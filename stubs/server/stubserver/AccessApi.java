@@ -5,9 +5,16 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static stubserver.StubServer.*;
 
@@ -211,7 +218,24 @@ final class AccessApi {
         if (a.get("type").getAsInt() == 1) for (JsonElement e : s.arr("accounts")) if (check(e.getAsJsonObject()).get("checkStatus").getAsInt() == 1) willCheck++;
         return o("dropShippingCount", toShip, "willAfterSaleCount", afterSale, "todayIncome", money(income), "dueInMoney", money(due),
                 "balanceMoney", money(money(a, "balance")), "payOrderMoney", money(pay), "payOrderCount", payCount, "willCheckOrgCount", willCheck,
-                "totalRevenue", money(total), "shopCodeImg", str(a, "shopCodeImg"));
+                "totalRevenue", money(total), "shopCodeImg", shopCode(a));
+    }
+
+    private String shopCode(JsonObject a) {
+        if (!str(a, "shopCodeImg").isEmpty()) return str(a, "shopCodeImg");
+        String path = "cjsq_img/qrcode/shop" + str(a, "mid") + ".png";
+        try {
+            BitMatrix m = new QRCodeWriter().encode(s.origin() + "/shop/" + str(a, "mid"), BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            s.putFile(path, out.toByteArray(), "image/png", "qrcode");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        a.addProperty("shopCodeImg", path);
+        return path;
     }
 
     private JsonElement suggest(Call c) {

@@ -102,7 +102,15 @@ public class StubServer {
         JsonElement seeded = state.remove("files");
         if (seeded != null) seeded.getAsJsonObject().entrySet().forEach(f -> putFile(f.getKey(), f.getValue().getAsString().getBytes(UTF_8), null, "seed"));
         AccessApi.register(this);
+        SupplierApi.register(this);
         UploadApi.register(this);
+        ProductApi.register(this); FreightApi.register(this);
+        PostApi.register(this);
+        OrderApi.register(this);
+        AfterSaleApi.register(this);
+        MoneyApi.register(this);
+        PostsApi.register(this);
+        ChatApi.register(this, http); ChatPickApi.register(this, http);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
         http.start();

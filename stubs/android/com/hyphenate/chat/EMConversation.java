@@ -1,4 +1,4 @@
-// Stand-in for the hyphenate chat SDK's EMConversation: the messages of one chat, kept in memory.
+// Stand-in for the hyphenate chat SDK's EMConversation: the messages of one chat, kept in memory, with its unread count.
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
@@ -55,6 +55,9 @@ public class EMConversation {
     }
 
     public synchronized void markAllMessagesAsRead() {
+        if (unread > 0) {
+            EMClient.getInstance().chatManager().markRead(id);
+        }
         unread = 0;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the hyphenate chat SDK's EMMessage: a chat message kept in memory with its attributes.
+// Stand-in for the hyphenate chat SDK's EMMessage: a chat message with its attributes, kept in memory and sent as JSON.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -8,6 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
 
@@ -23,8 +24,8 @@ public class EMMessage {
     private Status status = Status.CREATE;
     private EMMessageBody body;
     private String from, to;
-    private final String msgId = UUID.randomUUID().toString();
-    private final long msgTime = System.currentTimeMillis();
+    private String msgId = UUID.randomUUID().toString();
+    private long msgTime = System.currentTimeMillis();
     private final Map<String, Object> attributes = new HashMap<>();
     private EMCallBack callback;
 
@@ -152,6 +153,50 @@ public class EMMessage {
 
     public void setMessageStatusCallback(EMCallBack callback) {
         this.callback = callback;
+    }
+
+    void setStatus(Status status) {
+        this.status = status;
+    }
+
+    JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject().put("id", msgId).put("from", from).put("to", to).put("type", type.name());
+        if (body instanceof EMTextMessageBody) {
+            json.put("text", ((EMTextMessageBody) body).getMessage());
+        } else if (body instanceof EMCustomMessageBody) {
+            json.put("event", ((EMCustomMessageBody) body).event()).put("params", new JSONObject(((EMCustomMessageBody) body).getParams()));
+        }
+        JSONObject attrs = new JSONObject();
+        for (Map.Entry<String, Object> e : attributes.entrySet()) {
+            attrs.put(e.getKey(), e.getValue());
+        }
+        return json.put("attrs", attrs);
+    }
+
+    static EMMessage fromJson(JSONObject json) throws JSONException {
+        EMMessage message = new EMMessage(Type.valueOf(json.optString("type", "TXT")), Direct.RECEIVE);
+        message.msgId = json.optString("id", message.msgId);
+        message.msgTime = json.optLong("time", message.msgTime);
+        message.from = json.optString("from");
+        message.to = json.optString("to");
+        message.status = Status.SUCCESS;
+        if (message.type == Type.CUSTOM) {
+            EMCustomMessageBody custom = new EMCustomMessageBody(json.optString("event"));
+            JSONObject params = json.optJSONObject("params");
+            for (Iterator<String> keys = params == null ? null : params.keys(); keys != null && keys.hasNext(); ) {
+                String key = keys.next();
+                custom.getParams().put(key, params.getString(key));
+            }
+            message.body = custom;
+        } else {
+            message.body = new EMTextMessageBody(json.optString("text"));
+        }
+        JSONObject attrs = json.optJSONObject("attrs");
+        for (Iterator<String> keys = attrs == null ? null : attrs.keys(); keys != null && keys.hasNext(); ) {
+            String key = keys.next();
+            message.attributes.put(key, attrs.get(key));
+        }
+        return message;
     }
 
     void finishSend(Status result, int code, String error) {

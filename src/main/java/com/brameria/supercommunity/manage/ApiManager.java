@@ -2418,7 +2418,7 @@ public class ApiManager {
         jsonObject.put("freightModelName",freightModelName);
         jsonObject.put("bearerType",bearerType);
         jsonObject.put("valuationType",valuationType);
-        jsonObject.put("priceList",priceList);
+        jsonObject.put("priceList",priceList==null?null:JSONArray.parse(priceList.toString()));
 
         httpRequest(userApiService.saveFreight(jsonObject.toJSONString()),onSubscribeListener);
 

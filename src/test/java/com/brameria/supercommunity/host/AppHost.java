@@ -100,12 +100,12 @@ public class AppHost {
         return this;
     }
 
-    /** A network call under way (Rx io or OkHttp threads running), or a java.util.Timer task pending. */
+    /** A network call under way (Rx io, OkHttp or OSS threads running), or a java.util.Timer task pending. */
     private static boolean backgroundBusy() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             String n = t.getName();
             Thread.State st = t.getState();
-            if ((n.startsWith("RxCachedThreadScheduler") || n.startsWith("OkHttp")) && st == Thread.State.RUNNABLE
+            if ((n.startsWith("RxCachedThreadScheduler") || n.startsWith("OkHttp") || n.startsWith("oss-android-api-thread")) && st == Thread.State.RUNNABLE
                     || n.startsWith("Timer-") && st == Thread.State.TIMED_WAITING) {
                 return true;
             }
@@ -134,7 +134,7 @@ public class AppHost {
                     if (request != null) {
                         shadowOf(caller).receiveResult(request, sa.getResultCode(), sa.getResultIntent());
                     }
-                    stack.get(i - 1).start().resume().visible();
+                    stack.get(i - 1).restart().resume();
                 }
                 changed = true;
             }

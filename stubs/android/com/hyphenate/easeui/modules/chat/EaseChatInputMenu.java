@@ -55,7 +55,10 @@ public class EaseChatInputMenu extends LinearLayout {
         });
         Button send = new Button(context);
         send.setText("发送");
-        send.setOnClickListener(v -> chatLayout.sendTextMessage(editText.getText().toString()));
+        send.setOnClickListener(v -> {
+            panel.setVisibility(GONE);
+            chatLayout.sendTextMessage(editText.getText().toString());
+        });
         row.addView(more);
         row.addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         row.addView(send);

@@ -96,6 +96,7 @@ public class EaseChatLayout extends LinearLayout {
 
             @Override
             public void onError(int code, String error) {
+                post(EaseChatLayout.this::refreshLatest);
                 if (listener != null) {
                     post(() -> listener.onChatError(code, error));
                 }

@@ -405,6 +405,7 @@ public class AddFareActivity extends BaseActivity {
             List<?> modellist = (List<?>) data.getExtras().getSerializable("modellist");
             String s = JSON.toJSONString(modellist);
             Log.e("Converser33321", s);
+            priceList = com.google.gson.JsonParser.parseString(s).getAsJsonArray();
         }
     }
 }

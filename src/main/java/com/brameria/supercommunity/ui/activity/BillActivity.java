@@ -26,6 +26,7 @@ import com.brameria.supercommunity.adapter.TypeListAdapter;
 import com.brameria.supercommunity.base.BaseActivity;
 import com.brameria.supercommunity.base.BaseResponse;
 import com.brameria.supercommunity.bean.BillBean;
+import com.brameria.supercommunity.bean.NewBillsBean;
 import com.brameria.supercommunity.bean.TypeListDateBean;
 import com.brameria.supercommunity.listeners.OnSubscribeListener;
 import com.brameria.supercommunity.utils.ActivitySkipUtil;
@@ -119,7 +120,7 @@ public class BillActivity extends BaseActivity implements OnRefreshListener, Vie
                 BillBean data = response.data;
                 // Expense comes from getTotalExpend and income from getTotalMoney.
                 tvTotalMoney.setText("支出¥" + data.getTotalExpend() + "  收入¥" + data.getTotalMoney());
-                List<BillBean.ListBean> list = data.getList();
+                List<BillBean.ListBean> list = NewBillsBean.bills(data);
                 // setNewData replaces the whole list. The empty view is set only for a null list,
                 // not for an empty one.
                 adapter.setNewData(list);

@@ -31,6 +31,7 @@ import com.brameria.supercommunity.adapter.TypeListAdapter;
 import com.brameria.supercommunity.base.BaseActivity;
 import com.brameria.supercommunity.base.BaseResponse;
 import com.brameria.supercommunity.bean.BillBean;
+import com.brameria.supercommunity.bean.NewBillsBean;
 import com.brameria.supercommunity.bean.TypeListDateBean;
 import com.brameria.supercommunity.listeners.OnSubscribeListener;
 import com.brameria.supercommunity.utils.ActivitySkipUtil;
@@ -138,7 +139,7 @@ public class BillsActivity extends BaseActivity implements View.OnClickListener,
                 BillBean billBean = (BillBean) o.data;
                 tvTotalMoney.setText("支出¥" + billBean.getTotalExpend() + "  收入¥" + billBean.getTotalMoney());
 
-                List<BillBean.ListBean> pageListBeans = billBean.getList();
+                List<BillBean.ListBean> pageListBeans = NewBillsBean.bills(billBean);
                 // totalRecord is one field shared by both request kinds, so the last response to
                 // arrive sets it.
                 totalRecord = billBean.getTotalRecord();
@@ -199,7 +200,7 @@ public class BillsActivity extends BaseActivity implements View.OnClickListener,
                 BillBean billBean = (BillBean) o.data;
                 tvTotalMoney.setText("支出¥" + billBean.getTotalExpend() + "  收入¥" + billBean.getTotalMoney());
 
-                List<BillBean.ListBean> pageListBeans = billBean.getList();
+                List<BillBean.ListBean> pageListBeans = NewBillsBean.bills(billBean);
                 totalRecord = billBean.getTotalRecord();
 
                 if (totalRecord > 0) {//有数据的时候

@@ -44,7 +44,7 @@ public class DownAppActivity extends BaseActivity implements View.OnClickListene
     long id;
     Timer timer;
     TimerTask task;
-    String downLoadUrl = "https://updates.example/apk/SuperCommunity.apk";
+    String downLoadUrl = System.getProperty("supercommunity.apk.url", "https://updates.example/apk/SuperCommunity.apk");
     private final int INSTALL_PERMISS_CODE = 9090;
     private AppDownloadManager mAppDownloadManager;
 
@@ -178,7 +178,7 @@ public class DownAppActivity extends BaseActivity implements View.OnClickListene
 
     private void downLoadApp() {
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-        request = new DownloadManager.Request(Uri.parse("https://updates.example/apk/SuperCommunity.apk"));
+        request = new DownloadManager.Request(Uri.parse(downLoadUrl));
         request.setTitle("商户端");
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
         request.setAllowedOverRoaming(false);
@@ -250,10 +250,10 @@ public class DownAppActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void starLoad() {
-        if (isDownloading("https://updates.example/apk/SuperCommunity.apk")) {
+        if (isDownloading(downLoadUrl)) {
             ToastUtils.showShort("任务已在下载列表中");
         } else {
-            mAppDownloadManager.downloadApk("https://updates.example/apk/SuperCommunity.apk", "商户端升级", "正在升级中···");
+            mAppDownloadManager.downloadApk(downLoadUrl, "商户端升级", "正在升级中···");
             mAppDownloadManager.setUpdateListener(new AppDownloadManager.OnUpdateListener() {
                 @SuppressLint("LongLogTag")
                 @Override

@@ -743,7 +743,7 @@ public class OrderSearchActivity extends BaseActivity implements BaseQuickAdapte
     public void orderList(int status, int orderType, String date, final int pageNum, final int pageSize, int isCirleType) {
 
         //查询使用上次返回的日期，而不是传入的date
-        apiManager.orderList(status, orderType, this.date, pageNum, pageSize, searchType, searchQuery, platCode, orgId, merchantId, deliveryType, isCirleType, new OnSubscribeListener() {
+        apiManager.orderList(status, orderType, this.date, pageNum, pageSize, searchType, searchQuery, platCode, orgId, merchantId, isCirleType, deliveryType, new OnSubscribeListener() {
             @Override
             public void onSucceedListener(BaseResponse response) {
                 mRecyclerview.setVisibility(View.VISIBLE);

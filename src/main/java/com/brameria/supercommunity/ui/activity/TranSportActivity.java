@@ -53,8 +53,6 @@ public class TranSportActivity extends BaseActivity implements FreightAdapter.Ji
         list = new ArrayList<>();
 
         tv_addyfmb.setOnClickListener(this);
-
-        getFreight();
     }
 
     public void getFreight() {
@@ -79,6 +77,12 @@ public class TranSportActivity extends BaseActivity implements FreightAdapter.Ji
 
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getFreight();
     }
 
     @Override
@@ -125,8 +129,7 @@ public class TranSportActivity extends BaseActivity implements FreightAdapter.Ji
             //添加运费模板
             case R.id.tv_addyfmb:
 
-                // Within this class, getFreight runs only in onCreate and after a successful copy.
-                // Returning from AddFareActivity does not reload the list.
+                // onResume reloads the list when the user comes back from AddFareActivity.
                 ActivitySkipUtil.skip(this, AddFareActivity.class);
 
                 break;

@@ -30,6 +30,7 @@ import com.brameria.supercommunity.adapter.TypeListAdapter;
 import com.brameria.supercommunity.base.BaseActivity;
 import com.brameria.supercommunity.base.BaseResponse;
 import com.brameria.supercommunity.bean.BillBean;
+import com.brameria.supercommunity.bean.NewBillsBean;
 import com.brameria.supercommunity.bean.TypeListDateBean;
 import com.brameria.supercommunity.listeners.OnSubscribeListener;
 import com.brameria.supercommunity.utils.ActivitySkipUtil;
@@ -116,7 +117,7 @@ public class UnrecordedActivity extends BaseActivity implements View.OnClickList
             public void onSucceedListener(BaseResponse response) {
                 BillBean billBean = (BillBean) response.data;
                 tvTotalMoney.setText("支出¥" + billBean.getTotalExpend() + "  收入¥" + billBean.getTotalMoney());
-                List<BillBean.ListBean> listBeans = billBean.getList();
+                List<BillBean.ListBean> listBeans = NewBillsBean.bills(billBean);
                 totalRecord = billBean.getTotalRecord();
                 if (totalRecord > 0) {
                     xrv.setVisibility(View.VISIBLE);

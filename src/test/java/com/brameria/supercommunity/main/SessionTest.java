@@ -1,0 +1,100 @@
+package com.brameria.supercommunity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.text.TextUtils;
+
+import com.brameria.supercommunity.host.AppHost;
+import com.brameria.supercommunity.ui.activity.LoginActivity;
+import com.brameria.supercommunity.ui.activity.MainActivity;
+import com.brameria.supercommunity.utils.SpUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+    static final StubServer SERVER = AppHost.server();
+
+    private static void expire(boolean refreshToo) {
+        SERVER.edit(s -> {
+            for (JsonElement e : s.getAsJsonArray("sessions")) {
+                JsonObject ses = e.getAsJsonObject();
+                for (String t : ses.getAsJsonObject("accessTokens").keySet()) ses.getAsJsonObject("accessTokens").addProperty(t, 0);
+                if (refreshToo) ses.addProperty("refreshExpires", 0);
+            }
+        });
+    }
+
+    private static String lastCall(String path) {
+        String code = null;
+        for (JsonElement e : SERVER.state().getAsJsonArray("calls")) {
+            if (e.getAsJsonObject().get("path").getAsString().equals(path)) code = e.getAsJsonObject().get("errorCode").getAsString();
+        }
+        return code;
+    }
+
+    @Test
+    public void anExpiredAccessTokenIsRefreshed() {
+        AppHost host = Main.login("merchant01", "123456");
+        expire(false);
+        Main.tap(host, "tv_tab_user");
+        Main.until(host, () -> "000000".equals(lastCall("app/user/getAccountInfo.do")));
+        assertEquals("000000", lastCall("app/token/refreshToken.do"));
+        assertEquals("000000", lastCall("app/user/getAccountInfo.do"));
+        Main.at(host, MainActivity.class);
+    }
+
+    @Test
+    public void anExpiredSessionGoesBackToLogin() {
+        AppHost host = Main.login("merchant01", "123456");
+        expire(true);
+        Main.tap(host, "tv_tixian");
+        // the login screen is started from the application context kept by a static singleton, an earlier test's
+        // application when several tests share the JVM, so the check is that every screen closed and the session was dropped
+        Main.until(host, () -> host.top() == null);
+        assertEquals("E30004", lastCall("app/token/refreshToken.do"));
+        assertNull(host.top());
+        assertTrue(TextUtils.isEmpty(SpUtil.getInstance(host.app()).getToken()));
+    }
+
+    @Test
+    public void aMissingTokenAsksToLogInAgain() {
+        AppHost host = Main.login("merchant01", "123456");
+        SpUtil.getInstance(host.app()).setToken("");
+        Main.tap(host, "tv_tixian");
+        Main.until(host, () -> host.find("tv_ok") != null);
+        assertEquals("E10005", lastCall("app/user/getCheckStatus.do"));
+        host.tap("tv_ok");
+        Main.at(host, LoginActivity.class);
+    }
+
+    @Test
+    public void aForcedUpdateOffersTheDownload() {
+        AppHost host = Main.login("merchant01", "123456");
+        Shadows.shadowOf(host.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try {
+            SERVER.edit(s -> s.getAsJsonObject("server").addProperty("forceUpdate", 1));
+            Main.tap(host, "tv_tab_user");
+            Main.until(host, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        } finally {
+            SERVER.edit(s -> s.getAsJsonObject("server").addProperty("forceUpdate", 0));
+        }
+        assertEquals("E10027", lastCall("app/user/getAccountInfo.do"));
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(d);
+        assertEquals("版本升级", Shadows.shadowOf(d).getTitle().toString());
+    }
+}

@@ -1,0 +1,43 @@
+package com.brameria.supercommunity.product;
+
+import static com.brameria.supercommunity.product.Products.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.brameria.supercommunity.host.AppHost;
+import com.brameria.supercommunity.ui.activity.ProduceBatchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class ProductBatchTest {
+    static {
+        AppHost.server();
+    }
+
+    @Test
+    public void selectManyThenTakeOffPutOnAndDelete() {
+        AppHost host = tap(login("merchant01"), "ll_goods_organization", "tv_batch");
+        assertEquals(ProduceBatchActivity.class, host.top().getClass());
+        tap(host, "tv_zqg");
+        tapIn(host, "鲜牛奶 每周配送", "iv_check");
+        tap(tapIn(host, "鲜牛奶 每周配送", "tv_batch"), "btn_positive");
+        assertEquals(0, status(4));
+
+        tap(host, "待上架");
+        tapIn(host, "鲜牛奶 每周配送", "iv_check");
+        tap(tapIn(host, "鲜牛奶 每周配送", "tv_batch"), "btn_positive");
+        assertEquals(1, status(4));
+
+        tap(host, "tv_normal", "草稿中");
+        tapIn(host, "家庭日常保洁 2小时", "iv_check");
+        tap(tapIn(host, "家庭日常保洁 2小时", "tv_batchdel"), "btn_positive");
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(product(6));
+    }
+}

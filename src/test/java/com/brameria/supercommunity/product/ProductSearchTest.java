@@ -1,0 +1,37 @@
+package com.brameria.supercommunity.product;
+
+import static com.brameria.supercommunity.product.Products.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.brameria.supercommunity.host.AppHost;
+import com.brameria.supercommunity.ui.activity.ProduceSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class ProductSearchTest {
+    static {
+        AppHost.server();
+    }
+
+    @Test
+    public void searchThenPutOnSaleFromTheResults() {
+        AppHost host = tap(login("merchant01"), "ll_goods_organization", "rightViewImg", "待上架");
+        assertEquals(ProduceSearchActivity.class, host.top().getClass());
+        ((SearchView) need(host, "my_searchview")).setQuery("鸡蛋", true);
+        settle(host);
+        assertNotNull(host.screen(), find(host, "土鸡蛋 每月配送"));
+        assertNull(find(host, "有机菠菜 500g"));
+        tap(tapIn(host, "土鸡蛋 每月配送", "tv_oper"), "btn_positive");
+        assertEquals(1, status(5));
+        assertNull(find(host, "土鸡蛋 每月配送"));
+    }
+}
