@@ -53,11 +53,7 @@ final class AccessApi {
         int type = c.num("type", 0);
         if (!phone.matches("1\\d{10}")) throw bad("请输入正确的手机号");
         if ((type == 61 || type == 62) && all(s.arr("accounts"), "phone", phone).isEmpty()) throw bad("该手机号未注册");
-        long sentToday = all(s.arr("smsCodes"), "phone", phone).stream().filter(m -> str(m, "sent").startsWith(today())).count();
-        if (sentToday >= s.setting("smsDailyLimit", 20)) throw new ApiError("E10021", "今日短信发送次数已达上限");
-        String code = String.format("%04d", s.rnd.nextInt(10000));
-        s.arr("smsCodes").add(o("phone", phone, "type", type, "code", code, "time", System.currentTimeMillis(), "sent", now(), "used", false));
-        System.out.println("[stubserver] SMS to " + phone + " (type " + type + "): your code is " + code);
+        s.sendSms(phone, type);
         c.msg = "验证码已发送";
         return null;
     }

@@ -201,11 +201,7 @@ final class MoneyApi {
     private JsonElement forgotCode(Call c) {
         if (!c.session.has("payIdChecked") || c.session.get("payIdChecked").getAsLong() + 1800000 < System.currentTimeMillis()) throw bad("请先验证身份证号");
         String phone = str(c.me(), "phone");
-        long sentToday = all(s.arr("smsCodes"), "phone", phone).stream().filter(x -> str(x, "sent").startsWith(today())).count();
-        if (sentToday >= s.setting("smsDailyLimit", 20)) throw new ApiError("E10021", "今日短信发送次数已达上限");
-        String code = String.format("%04d", s.rnd.nextInt(10000));
-        s.arr("smsCodes").add(o("phone", phone, "type", SMS_TYPE, "code", code, "time", System.currentTimeMillis(), "sent", now(), "used", false));
-        System.out.println("[stubserver] SMS to " + phone + " (type " + SMS_TYPE + "): your code is " + code);
+        s.sendSms(phone, SMS_TYPE);
         c.msg = "验证码已发送";
         return null;
     }

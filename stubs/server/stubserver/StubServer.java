@@ -137,6 +137,15 @@ public class StubServer {
 
     public synchronized void edit(Consumer<JsonObject> change) { change.accept(state); }
 
+    /** Makes and keeps an SMS code for the phone and writes it to the log, as a stand-in for the SMS. */
+    void sendSms(String phone, int type) {
+        long sentToday = all(arr("smsCodes"), "phone", phone).stream().filter(m -> str(m, "sent").startsWith(today())).count();
+        if (sentToday >= setting("smsDailyLimit", 20)) throw new ApiError("E10021", "今日短信发送次数已达上限");
+        String code = String.format("%04d", rnd.nextInt(10000));
+        arr("smsCodes").add(o("phone", phone, "type", type, "code", code, "time", System.currentTimeMillis(), "sent", now(), "used", false));
+        System.out.println("[stubserver] SMS to " + phone + " (type " + type + "): your code is " + code);
+    }
+
     public synchronized String lastSmsCode(String phone) {
         JsonObject last = null;
         for (JsonObject m : all(arr("smsCodes"), "phone", phone)) last = m;

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brameria.supercommunity.adapter.AfterSaleActivity;
 import com.brameria.supercommunity.host.AppHost;
-import com.brameria.supercommunity.ui.activity.LoginActivity;
-import com.brameria.supercommunity.ui.activity.MainActivity;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -30,9 +28,7 @@ final class AfterSale {
     private AfterSale() {}
 
     static AppHost login(String account) {
-        AppHost host = new AppHost().launch(LoginActivity.class);
-        host.type("account_layout/edit", account).type("password_layout/edit", "123456").tap("check").tap("submit_button");
-        return on(host, MainActivity.class);
+        return AppHost.login(account, "123456");
     }
 
     static AppHost list(String account) {

@@ -11,8 +11,6 @@ import com.brameria.supercommunity.easemob.section.chat.activity.NewChatActivity
 import com.brameria.supercommunity.host.AppHost;
 import com.brameria.supercommunity.ui.activity.ChooseOrderActivity;
 import com.brameria.supercommunity.ui.activity.ChooseProducesActivity;
-import com.brameria.supercommunity.ui.activity.LoginActivity;
-import com.brameria.supercommunity.ui.activity.MainActivity;
 import com.brameria.supercommunity.ui.activity.OrderActivity;
 import com.brameria.supercommunity.ui.activity.OrderDetailActivity;
 import com.brameria.supercommunity.ui.activity.SaleDetailActivity;
@@ -101,13 +99,7 @@ public class ChatTest {
     }
 
     static AppHost login() {
-        AppHost host = new AppHost().launch(LoginActivity.class);
-        host.tap("check");
-        edit(host.need("account_layout")).setText("merchant01");
-        edit(host.need("password_layout")).setText("123456");
-        host.tap("submit_button");
-        await(host, () -> host.top() instanceof MainActivity && SERVER.state().get("calls").toString().replaceAll(".*app/user/login.do", "").contains("app/shop/shopPage.do"));
-        return host.settle();
+        return AppHost.login("merchant01", "123456");
     }
 
     static void await(AppHost host, BooleanSupplier done) {

@@ -28,6 +28,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.brameria.supercommunity.ui.activity.LoginActivity;
+import com.brameria.supercommunity.ui.activity.MainActivity;
+
 import stubserver.StubServer;
 
 /**
@@ -49,6 +52,29 @@ public class AppHost {
             System.setProperty("supercommunity.api.url", server.baseUrl());
         }
         return server;
+    }
+
+    /** Logs in through the real login screen and waits until the main screen has loaded its shop page. */
+    public static AppHost login(String account, String password) {
+        AppHost host = new AppHost().launch(LoginActivity.class).tap("check")
+                .type("account_layout/edit", account).type("password_layout/edit", password).tap("submit_button");
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end && !(host.top() instanceof MainActivity && shopPageSinceLogin())) {
+            host.settle();
+        }
+        if (!(host.top() instanceof MainActivity)) {
+            throw new AssertionError("login as " + account + " failed:\n" + host.screen());
+        }
+        return host;
+    }
+
+    private static boolean shopPageSinceLogin() {
+        if (server == null) {
+            return true;
+        }
+        String calls = server.state().get("calls").toString();
+        int login = calls.lastIndexOf("app/user/login.do");
+        return login >= 0 && calls.indexOf("app/shop/shopPage.do", login) >= 0;
     }
 
     public Application app() {

@@ -11,8 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brameria.supercommunity.host.AppHost;
-import com.brameria.supercommunity.ui.activity.LoginActivity;
-import com.brameria.supercommunity.ui.activity.MainActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -21,11 +19,7 @@ final class Main {
     private Main() {}
 
     static AppHost login(String account, String pwd) {
-        AppHost host = tap(new AppHost().launch(LoginActivity.class), "check");
-        type(host, "account_layout/edit", account);
-        tap(type(host, "password_layout/edit", pwd), "submit_button");
-        at(host, MainActivity.class);
-        return host;
+        return AppHost.login(account, pwd);
     }
 
     /** Lets the app run until cond holds (network replies may come late on a busy machine); false if it never did. */

@@ -8,8 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brameria.supercommunity.host.AppHost;
-import com.brameria.supercommunity.ui.activity.LoginActivity;
-import com.brameria.supercommunity.ui.activity.MainActivity;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowToast;
@@ -28,11 +26,7 @@ final class Wallet {
     private Wallet() {}
 
     static AppHost login() {
-        AppHost host = new AppHost().launch(LoginActivity.class);
-        type(type(host, "account_layout/edit", "merchant01"), "password_layout/edit", "123456");
-        tap(tap(host, "check"), "submit_button");
-        on(host, MainActivity.class);
-        return host;
+        return AppHost.login("merchant01", "123456");
     }
 
     /** merchant01 back to its seeded balance, with the given pay password (null: none set). */

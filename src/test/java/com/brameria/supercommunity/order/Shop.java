@@ -1,6 +1,5 @@
 package com.brameria.supercommunity.order;
 
-import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,15 +7,12 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brameria.supercommunity.R;
 import com.brameria.supercommunity.host.AppHost;
-import com.brameria.supercommunity.ui.activity.LoginActivity;
-import com.brameria.supercommunity.ui.activity.MainActivity;
 import com.brameria.supercommunity.widget.RefreshRecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
@@ -29,14 +25,7 @@ final class Shop {
     private Shop() {}
 
     static AppHost login(String account) {
-        AppHost host = new AppHost().launch(LoginActivity.class);
-        edit(host.need("account_layout")).setText(account);
-        edit(host.need("password_layout")).setText("123456");
-        host.tap("check").tap("submit_button");
-        for (int i = 0; i < 40 && !AppHost.server().state().toString().contains("app/shop/shopPage.do"); i++) host.settle();
-        host.settle();
-        assertEquals(host.screen(), MainActivity.class, host.top().getClass());
-        return host;
+        return AppHost.login(account, "123456");
     }
 
     static JsonObject order(int id) {
@@ -105,14 +94,5 @@ final class Shop {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 50, 60 * dp, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 50, 120 * dp, 0));
         host.settle();
-    }
-
-    private static EditText edit(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = edit(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
     }
 }

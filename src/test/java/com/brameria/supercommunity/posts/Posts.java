@@ -2,11 +2,8 @@ package com.brameria.supercommunity.posts;
 
 import static org.junit.Assert.assertEquals;
 
-import com.brameria.supercommunity.R;
 import com.brameria.supercommunity.host.AppHost;
 import com.brameria.supercommunity.ui.activity.DynamicManageActivity;
-import com.brameria.supercommunity.ui.activity.LoginActivity;
-import com.brameria.supercommunity.ui.activity.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,7 +17,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,11 +40,7 @@ final class Posts {
 
     static AppHost manage(String account) {
         reset();
-        AppHost host = new AppHost().launch(LoginActivity.class);
-        ((EditText) host.need("account_layout").findViewById(R.id.edit)).setText(account);
-        ((EditText) host.need("password_layout").findViewById(R.id.edit)).setText("123456");
-        host.tap("check").tap("submit_button");
-        assertEquals(host.screen(), MainActivity.class, host.top().getClass());
+        AppHost host = AppHost.login(account, "123456");
         host.tap("ll_content_manage");
         await(host, DynamicManageActivity.class);
         assertEquals(host.screen(), DynamicManageActivity.class, host.top().getClass());

@@ -1,6 +1,5 @@
 package com.brameria.supercommunity.product;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,10 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brameria.supercommunity.R;
 import com.brameria.supercommunity.host.AppHost;
-import com.brameria.supercommunity.ui.activity.LoginActivity;
-import com.brameria.supercommunity.ui.activity.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -34,12 +30,7 @@ public final class Products {
     private Products() {}
 
     public static AppHost login(String account) {
-        AppHost host = new AppHost().launch(LoginActivity.class);
-        ((EditText) host.need("account_layout").findViewById(R.id.edit)).setText(account);
-        ((EditText) host.need("password_layout").findViewById(R.id.edit)).setText("123456");
-        tap(host, "check", "submit_button");
-        assertEquals(host.screen(), MainActivity.class, host.top().getClass());
-        return host;
+        return AppHost.login(account, "123456");
     }
 
     public static AppHost settle(AppHost host) {

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.content.Intent;
 
 import com.brameria.supercommunity.host.AppHost;
-import com.brameria.supercommunity.ui.activity.LoginActivity;
 import com.brameria.supercommunity.ui.activity.ProviderActivity;
 import com.brameria.supercommunity.ui.activity.ProviderSearchActivity;
 
@@ -24,8 +23,7 @@ public class SupplierTest {
 
     @Test
     public void listSearchAndPhoneTheShopsSuppliers() {
-        AppHost host = new AppHost().launch(LoginActivity.class).tap("check")
-                .type("account_layout/edit", "merchant01").type("password_layout/edit", "123456").tap("submit_button");
+        AppHost host = AppHost.login("merchant01", "123456");
         host.tap("ll_provider");
         assertEquals(ProviderActivity.class, host.top().getClass());
         host.need("绿源蔬果批发");

@@ -50,7 +50,7 @@ import com.brameria.supercommunity.easemob.common.livedatas.LiveDataBus;
 import com.brameria.supercommunity.easemob.common.model.EmojiconExampleGroupData;
 import com.brameria.supercommunity.easemob.common.widget.MyEaseChatInputMenu;
 import com.brameria.supercommunity.easemob.section.base.BaseActivity;
-import com.brameria.supercommunity.easemob.section.chat.EaseChatType;
+import com.hyphenate.easeui.EaseChatType;
 import com.brameria.supercommunity.easemob.section.chat.viewmodel.MessageViewModel;
 import com.brameria.supercommunity.easemob.section.dialog.DemoDialogFragment;
 import com.brameria.supercommunity.easemob.section.dialog.EditTextDialogFragment;
