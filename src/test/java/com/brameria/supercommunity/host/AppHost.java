@@ -59,7 +59,7 @@ public class AppHost {
         AppHost host = new AppHost().launch(LoginActivity.class).tap("check")
                 .type("account_layout/edit", account).type("password_layout/edit", password).tap("submit_button");
         long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end && !(host.top() instanceof MainActivity && shopPageSinceLogin())) {
+        while (System.currentTimeMillis() < end && !(host.top() instanceof MainActivity && shopPageSinceLogin() && host.quiet)) {
             host.settle();
         }
         if (!(host.top() instanceof MainActivity)) {
@@ -108,6 +108,9 @@ public class AppHost {
         }
     }
 
+    /** Whether the last settle ended quiet rather than out of time. */
+    private boolean quiet;
+
     /** Runs what the app has queued, for at most maxMs, until it has been quiet a while. */
     public AppHost settle(long maxMs) {
         long start = System.currentTimeMillis(), quietSince = start;
@@ -123,6 +126,7 @@ public class AppHost {
                 Thread.currentThread().interrupt();
             }
         }
+        quiet = System.currentTimeMillis() - quietSince >= 300;
         return this;
     }
 
