@@ -47,8 +47,7 @@ final class AfterSale {
 
     /** Lets the app run until the condition holds (network replies may come after a quiet spell), at most about 20 s. */
     static AppHost until(AppHost host, java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 10 && !condition.getAsBoolean(); i++) host.settle(2000);
-        return host;
+        return host.until(condition);
     }
 
     /** Waits for the screen of this class to be on top and checks it. */

@@ -103,7 +103,7 @@ public class ChatTest {
     }
 
     static void await(AppHost host, BooleanSupplier done) {
-        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) host.settle();
+        host.until(done);
         assertTrue(host.screen(), done.getAsBoolean());
     }
 

@@ -27,6 +27,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import com.brameria.supercommunity.ui.activity.LoginActivity;
 import com.brameria.supercommunity.ui.activity.MainActivity;
@@ -58,10 +59,7 @@ public class AppHost {
     public static AppHost login(String account, String password) {
         AppHost host = new AppHost().launch(LoginActivity.class).tap("check")
                 .type("account_layout/edit", account).type("password_layout/edit", password).tap("submit_button");
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end && !(host.top() instanceof MainActivity && shopPageSinceLogin() && host.quiet)) {
-            host.settle();
-        }
+        host.until(() -> host.top() instanceof MainActivity && shopPageSinceLogin() && host.quiet);
         if (!(host.top() instanceof MainActivity)) {
             throw new AssertionError("login as " + account + " failed:\n" + host.screen());
         }
@@ -141,6 +139,14 @@ public class AppHost {
             }
         }
         return false;
+    }
+
+    /** Lets the app run until the condition holds (replies and uploads may come after a quiet spell), at most about 30 s. */
+    public AppHost until(BooleanSupplier done) {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            settle(500);
+        }
+        return this;
     }
 
     public AppHost settle() {

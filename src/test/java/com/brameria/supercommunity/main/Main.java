@@ -24,7 +24,7 @@ final class Main {
 
     /** Lets the app run until cond holds (network replies may come late on a busy machine); false if it never did. */
     static boolean until(AppHost host, BooleanSupplier cond) {
-        for (int i = 0; i < 60 && !cond.getAsBoolean(); i++) host.settle(500);
+        host.until(cond);
         return cond.getAsBoolean();
     }
 

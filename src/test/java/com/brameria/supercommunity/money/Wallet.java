@@ -49,8 +49,7 @@ final class Wallet {
 
     /** Lets the app run until the condition holds (replies from the server may take a while), at most about 20 s. */
     static AppHost until(AppHost host, BooleanSupplier condition) {
-        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) host.settle(500);
-        return host;
+        return host.until(condition);
     }
 
     static void on(AppHost host, Class<?> screen) {

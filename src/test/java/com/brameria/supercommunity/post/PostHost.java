@@ -26,9 +26,9 @@ class PostHost extends AppHost {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
     }
 
-    /** Lets the app run until the condition holds (uploads run on the OSS client's own threads). */
-    PostHost until(BooleanSupplier done) {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) settle(500);
+    @Override
+    public PostHost until(BooleanSupplier done) {
+        super.until(done);
         return this;
     }
 

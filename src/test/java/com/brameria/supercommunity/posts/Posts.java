@@ -49,8 +49,7 @@ final class Posts {
 
     /** Lets the app run until the given screen is on top (uploads run on threads the host doesn't watch). */
     static AppHost await(AppHost host, Class<?> screen) {
-        for (int i = 0; i < 10 && host.top().getClass() != screen; i++) host.settle();
-        return host;
+        return host.until(() -> host.top().getClass() == screen);
     }
 
     /** Taps the view with this id inside the list row that shows the given text. */
