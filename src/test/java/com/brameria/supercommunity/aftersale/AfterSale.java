@@ -45,21 +45,16 @@ final class AfterSale {
         return on(host, AfterSaleActivity.class);
     }
 
-    /** Lets the app run until the condition holds (network replies may come after a quiet spell), at most about 20 s. */
-    static AppHost until(AppHost host, java.util.function.BooleanSupplier condition) {
-        return host.until(condition);
-    }
-
     /** Waits for the screen of this class to be on top and checks it. */
     static AppHost on(AppHost host, Class<?> screen) {
-        until(host, () -> host.top().getClass() == screen);
+        host.until(() -> host.top().getClass() == screen);
         assertEquals(host.screen(), screen, host.top().getClass());
         return host;
     }
 
     /** Waits for the view with this id to show the text, and checks it. */
     static AppHost shown(AppHost host, String id, String text) {
-        until(host, () -> host.find(id) != null && text.equals(host.text(id)));
+        host.until(() -> host.find(id) != null && text.equals(host.text(id)));
         assertEquals(host.screen(), text, host.text(id));
         return host;
     }
@@ -70,7 +65,7 @@ final class AfterSale {
     }
 
     static AppHost toast(AppHost host, String text) {
-        until(host, () -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        host.until(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(text, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         return host;
     }
@@ -100,7 +95,7 @@ final class AfterSale {
     /** The first row of the list that shows all the texts, scrolled into view; null if none does. */
     static View row(AppHost host, View root, String listId, String... rowTexts) {
         RecyclerView rv = (RecyclerView) find(root, listId, true);
-        until(host, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        host.until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         for (int pos = 0; rv.getAdapter() != null && pos < rv.getAdapter().getItemCount(); pos++) {
             rv.scrollToPosition(pos);
             host.settle(200);

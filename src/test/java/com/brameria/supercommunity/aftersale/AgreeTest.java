@@ -57,12 +57,12 @@ public class AgreeTest {
         addresses(host, "编辑", "王仓管");
         host.type("ed_address_detail", "和平里10号").tap("rightView");
         AfterSale.on(host, ChoiceAddressActivity.class);
-        AfterSale.until(host, () -> address(host, "北京市北京市东城区和平里10号") != null);
+        host.until(() -> address(host, "北京市北京市东城区和平里10号") != null);
         assertNotNull(host.screen(), address(host, "北京市北京市东城区和平里10号"));
         addresses(host, "编辑", "王仓管");
         host.tap("tv_deladdress").tap("btn_positive");
         AfterSale.on(host, ChoiceAddressActivity.class);
-        AfterSale.until(host, () -> address(host, "王仓管") == null);
+        host.until(() -> address(host, "王仓管") == null);
         assertNull(address(host, "王仓管"));
         addresses(host, null, "李仓管");
         AfterSale.on(host, ReturnGoodsActivity.class);
@@ -87,7 +87,7 @@ public class AgreeTest {
     public void agreeToReturnAndRefundInOneStep() {
         AppHost host = AfterSale.list("merchant01");
         AfterSale.tapInRow(host, "确认收货并退款", "¥60.00", "商家待收货");
-        AfterSale.until(host, () -> AfterSale.node(10) == 7);
+        host.until(() -> AfterSale.node(10) == 7);
         assertEquals(7, AfterSale.node(10));
         assertEquals("", AfterSale.request(10).get("waitFor").getAsString());
     }

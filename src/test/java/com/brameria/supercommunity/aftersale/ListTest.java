@@ -30,7 +30,7 @@ public class ListTest {
         host.tap("rightView");
         AfterSale.on(host, SaleSearchTActivity.class);
         host.type("search_src_text", "SO2025010100016").tap("tv_search");
-        AfterSale.until(host, () -> !AfterSale.shows(host, "周八"));
+        host.until(() -> !AfterSale.shows(host, "周八"));
         assertTrue(host.screen(), AfterSale.shows(host, "吴十", "¥27.00"));
         assertFalse(AfterSale.shows(host, "周八"));
     }

@@ -23,7 +23,7 @@ public class PlatformTest {
         AppHost host = AfterSale.list("merchant01").tap("处理中");
         AfterSale.tapInRow(host, null, "¥19.90");
         AfterSale.on(host, SaleDetailActivity.class);
-        AfterSale.until(host, () -> host.find("tv_platform") != null).tap("tv_platform");
+        host.until(() -> host.find("tv_platform") != null).tap("tv_platform");
         AfterSale.on(host, PlatformActivity.class);
         host.type("et_phone", "13800000001").type("ed_content", "买家签收两天后才反馈变质，请平台判定").tap("tv_submit");
         AfterSale.toast(host, "请选择至少一张图片~");
@@ -42,7 +42,7 @@ public class PlatformTest {
         AppHost host = AfterSale.list("platform01");
         AfterSale.tapInRow(host, null, "孙小美");
         AfterSale.on(host, SaleDetailActivity.class);
-        AfterSale.until(host, () -> host.find("支持买家") != null).tap("支持买家");
+        host.until(() -> host.find("支持买家") != null).tap("支持买家");
         assertEquals("66.00", host.text("et_returnmoney"));
         host.type("et_returnmoney", "33.00").type("et_content", "商家未能证明发货数量，支持买家").tap("tv_ok");
         AfterSale.toast(host, "判定成功");

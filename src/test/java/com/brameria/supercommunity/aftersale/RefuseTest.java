@@ -28,7 +28,7 @@ public class RefuseTest {
         AfterSale.tapInRow(host, "拒绝申请", "¥100.00", "退款待处理");
         AfterSale.on(host, RefuseActivity.class);
         host.tap("re_refund");
-        AfterSale.until(host, () -> host.find("商品已签收超过24小时") != null).tap("商品已签收超过24小时");
+        host.until(() -> host.find("商品已签收超过24小时") != null).tap("商品已签收超过24小时");
         assertEquals("商品已签收超过24小时", host.text("tv_reasontype"));
         host.type("ed_content", "已与买家电话协商，买家同意不退款");
         AfterSale.pickPicture(host).tap("tv_submit");
@@ -50,7 +50,7 @@ public class RefuseTest {
         AfterSale.tapInRow(host, "拒绝并发货", "¥12.90");
         AfterSale.on(host, LogisticsFixActivity.class);
         host.tap("ll_logistics");
-        AfterSale.until(host, () -> host.find("中通快递") != null).tap("中通快递").type("ed_num", "ZTO7300055555").tap("tv_submit");
+        host.until(() -> host.find("中通快递") != null).tap("中通快递").type("ed_num", "ZTO7300055555").tap("tv_submit");
         AfterSale.on(host, AfterSaleActivity.class);
         assertEquals(2, AfterSale.node(2));
         for (com.google.gson.JsonElement e : AfterSale.SERVER.state().getAsJsonArray("orders")) {

@@ -6,7 +6,6 @@ import static com.brameria.supercommunity.money.Wallet.see;
 import static com.brameria.supercommunity.money.Wallet.tap;
 import static com.brameria.supercommunity.money.Wallet.toast;
 import static com.brameria.supercommunity.money.Wallet.type;
-import static com.brameria.supercommunity.money.Wallet.until;
 import static org.junit.Assert.assertEquals;
 
 import com.brameria.supercommunity.host.AppHost;
@@ -24,7 +23,7 @@ public class PayPasswordTest {
 
     private static void stored(AppHost host, String plain) {
         String md5 = Wallet.md5(plain);
-        until(host, () -> md5.equals(Wallet.merchant01(Wallet.SERVER.state()).get("payPwdMd5").getAsString()));
+        host.until(() -> md5.equals(Wallet.merchant01(Wallet.SERVER.state()).get("payPwdMd5").getAsString()));
         assertEquals(md5, Wallet.merchant01(Wallet.SERVER.state()).get("payPwdMd5").getAsString());
     }
 
@@ -50,7 +49,7 @@ public class PayPasswordTest {
         tap(type(host, "te_identity_card/edit", "110101199001011234"), "tv_verify");
         see(host, "te_phone/edit", "138****0001");
         tap(host, "tv_code");
-        until(host, () -> Wallet.SERVER.lastSmsCode("13800000001") != null);
+        host.until(() -> Wallet.SERVER.lastSmsCode("13800000001") != null);
         tap(type(host, "te_verification/edit", Wallet.SERVER.lastSmsCode("13800000001")), "tv_verify");
         on(host, PaySetActivity.class);
         keys(keys(host, "975310"), "975310");

@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -47,31 +46,26 @@ final class Wallet {
         return host.settle();
     }
 
-    /** Lets the app run until the condition holds (replies from the server may take a while), at most about 20 s. */
-    static AppHost until(AppHost host, BooleanSupplier condition) {
-        return host.until(condition);
-    }
-
     static void on(AppHost host, Class<?> screen) {
-        assertEquals(screen, until(host, () -> host.top().getClass() == screen).top().getClass());
+        assertEquals(screen, host.until(() -> host.top().getClass() == screen).top().getClass());
     }
 
     static void see(AppHost host, String key, String text) {
-        until(host, () -> host.find(key) instanceof TextView && text.equals(text(host, key)));
+        host.until(() -> host.find(key) instanceof TextView && text.equals(text(host, key)));
         assertEquals(text, text(host, key));
     }
 
     static void gone(AppHost host, String key) {
-        assertNull(until(host, () -> host.find(key) == null).find(key));
+        assertNull(host.until(() -> host.find(key) == null).find(key));
     }
 
     static void toast(AppHost host, String text) {
-        until(host, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        host.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     static View need(AppHost host, String key) {
-        View v = until(host, () -> host.find(key) != null).find(key);
+        View v = host.until(() -> host.find(key) != null).find(key);
         if (v == null) throw new AssertionError("no view \"" + key + "\" on screen:\n" + host.screen());
         return v;
     }
