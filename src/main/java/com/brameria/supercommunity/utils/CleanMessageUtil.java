@@ -20,7 +20,7 @@ public class CleanMessageUtil {
         deleteDir(context.getExternalCacheDir());
     }
 
-    private static long getFolderSize(File file) {
+    public static long getFolderSize(File file) {
         if (file == null || !file.exists()) {
             return 0;
         }
@@ -37,7 +37,7 @@ public class CleanMessageUtil {
         return size;
     }
 
-    private static void deleteDir(File dir) {
+    public static void deleteDir(File dir) {
         if (dir == null || !dir.exists()) {
             return;
         }

@@ -31,6 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import com.brameria.supercommunity.ui.activity.LoginActivity;
 import com.brameria.supercommunity.ui.activity.MainActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import stubserver.StubServer;
 
@@ -335,6 +336,25 @@ public class AppHost {
                 dump(g.getChildAt(i), indent + "  ", sb);
             }
         }
+    }
+
+    /** Hands files (small pictures under these names) back from the open picture selector, as it returns its selection. */
+    public AppHost handBack(String mime, String... names) throws java.io.IOException {
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (String n : names) {
+            File f = new File(app().getCacheDir(), n);
+            try (FileOutputStream os = new FileOutputStream(f)) {
+                Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
+            }
+            LocalMedia m = LocalMedia.generateLocalMedia(f.getPath(), mime);
+            m.setRealPath(f.getPath());
+            picked.add(m);
+        }
+        Activity selector = top();
+        org.junit.Assert.assertTrue(selector.getClass().getName(), selector.getClass().getName().startsWith("com.luck.picture.lib"));
+        selector.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        selector.finish();
+        return settle();
     }
 
     /** Draws every window on screen into one picture (dialogs centred over a dimmed screen). */

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.ViewGroup;
 
 import com.brameria.supercommunity.R;
@@ -19,16 +17,12 @@ import com.brameria.supercommunity.ui.activity.MainActivity;
 import com.brameria.supercommunity.ui.activity.PostGoodsActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import stubserver.StubServer;
 
@@ -53,26 +47,7 @@ public class PostGoodsTest {
         ViewGroup files = (ViewGroup) host.need("rv_file");
         files.getChildAt(files.getChildCount() - 1).findViewById(R.id.fivnew).performClick();
         host.settle().tap(choice);
-        handBack(host, mime, names);
-    }
-
-    /** Hands files back from the open picture selector, as it returns its selection. */
-    static void handBack(AppHost host, String mime, String... names) throws Exception {
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (String n : names) {
-            File f = new File(host.app().getCacheDir(), n);
-            try (FileOutputStream os = new FileOutputStream(f)) {
-                Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
-            }
-            LocalMedia m = LocalMedia.generateLocalMedia(f.getPath(), mime);
-            m.setRealPath(f.getPath());
-            picked.add(m);
-        }
-        Activity selector = host.top();
-        assertTrue(selector.getClass().getName().startsWith("com.luck.picture.lib"));
-        selector.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
-        selector.finish();
-        host.settle();
+        host.handBack(mime, names);
     }
 
     static int files() {

@@ -79,7 +79,7 @@ public class ServiceDetailTest {
         host.tap("lin_bold");
         shadowOf(host.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         host.tap("tv_choice");
-        PostGoodsTest.handBack(host, "image/png", "detail.png");
+        host.handBack("image/png", "detail.png");
         host.tap("rightView");
         host.until(() -> host.top() instanceof PostGoodsActivity);
         assertEquals("已设置", host.text("tv_sethtml"));

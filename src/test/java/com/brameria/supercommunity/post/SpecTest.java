@@ -41,7 +41,7 @@ public class SpecTest {
         shadowOf(host.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         host.tap("iv_spec");
         int files = PostGoodsTest.files();
-        PostGoodsTest.handBack(host, "image/png", "red.png");
+        host.handBack("image/png", "red.png");
         host.until(() -> PostGoodsTest.files() > files);
         host.tap("tv_save");
         assertEquals(PostGoodsActivity.class, host.top().getClass());

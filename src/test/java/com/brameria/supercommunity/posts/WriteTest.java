@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
@@ -26,7 +23,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -56,21 +49,7 @@ public class WriteTest {
         ViewGroup grid = (ViewGroup) host.need("recyclerview");
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.fivnew).performClick();
         host.settle().tap(kind);
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (String n : names) {
-            File f = new File(host.app().getCacheDir(), n);
-            try (FileOutputStream os = new FileOutputStream(f)) {
-                Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
-            }
-            LocalMedia m = LocalMedia.generateLocalMedia(f.getPath(), mime);
-            m.setRealPath(f.getPath());
-            picked.add(m);
-        }
-        Activity selector = host.top();
-        assertTrue(selector.getClass().getName(), selector.getClass().getName().startsWith("com.luck.picture.lib"));
-        selector.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
-        selector.finish();
-        host.settle();
+        host.handBack(mime, names);
     }
 
     @Test
