@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -32,8 +33,12 @@ public class HomeServiceTest {
     @Test
     public void callCustomerService() {
         AppHost host = Main.login("merchant01", "123456");
-        shadowOf(host.app()).grantPermissions(Manifest.permission.CALL_PHONE);
         Main.tap(host, "tv_callkefu");
+        host.tap("btn_positive");
+        String[] asked = shadowOf(host.top()).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.CALL_PHONE, asked[0]);
+        shadowOf(host.app()).grantPermissions(asked);
+        host.top().onRequestPermissionsResult(shadowOf(host.top()).getLastRequestedPermission().requestCode, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         Main.until(host, () -> host.find("tv_phone") != null);
         assertEquals("呼叫 400 8001 234", host.text("tv_phone"));
         host.need("lin_call").performClick();

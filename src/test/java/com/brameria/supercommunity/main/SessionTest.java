@@ -83,7 +83,18 @@ public class SessionTest {
 
     @Test
     public void aForcedUpdateOffersTheDownload() {
-        AppHost host = Main.login("merchant01", "123456");
+        JsonObject seeded = SERVER.state().getAsJsonObject("version").deepCopy();
+        String url = SERVER.origin() + "/files/merchant-2.0.apk";
+        SERVER.edit(s -> {
+            s.getAsJsonObject("version").addProperty("content", "2.0：新增批量上架");
+            s.getAsJsonObject("version").addProperty("url", url);
+        });
+        AppHost host;
+        try {
+            host = Main.login("merchant01", "123456");
+        } finally {
+            SERVER.edit(s -> s.add("version", seeded));
+        }
         Shadows.shadowOf(host.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         try {
             SERVER.edit(s -> s.getAsJsonObject("server").addProperty("forceUpdate", 1));
@@ -96,5 +107,7 @@ public class SessionTest {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(d);
         assertEquals("版本升级", Shadows.shadowOf(d).getTitle().toString());
+        assertEquals("2.0：新增批量上架", Shadows.shadowOf(d).getMessage().toString());
+        assertEquals(url, SpUtil.getInstance(host.app()).getAppUrl());
     }
 }

@@ -91,6 +91,13 @@ public class WriteOffTest {
         host.tap("btn_writeOff");
         assertEquals(3, Shop.order(19).get("orderStatus").getAsInt());
         assertEquals(0, Shop.rows(host).size());
+        AppHost.server().edit(s -> Shop.order(s, 9).addProperty("orderStatus", 2));
+        host.type("et_pickUpCode", "836402");
+        host.tap("tv_search");
+        host.tap("root_view").tap("tv_sureWriteOff");
+        assertEquals(WriteOffRecordActivity.class, host.top().getClass());
+        assertEquals(3, Shop.order(9).get("orderStatus").getAsInt());
+        assertEquals(0, Shop.rows(host).size());
         host.tap("rightView");
         assertTrue(Shop.rows(host).size() >= 2);
         host.need("核销员：超级社区旗舰店");

@@ -11,14 +11,17 @@ import com.hyphenate.chat.EMClient;
 import com.brameria.supercommunity.R;
 import com.brameria.supercommunity.base.BaseActivity;
 import com.brameria.supercommunity.base.BaseResponse;
+import com.brameria.supercommunity.bean.AboutVersionBean;
 import com.brameria.supercommunity.bean.ShopHomePageBean;
 import com.brameria.supercommunity.listeners.OnSubscribeListener;
 import com.brameria.supercommunity.ui.fragment.HomeFragment;
 import com.brameria.supercommunity.ui.fragment.UserFragment;
+import com.brameria.supercommunity.utils.SpUtil;
 
 /**
  * The hub after login: the home tab (HomeFragment) and the user tab (UserFragment). Each resume
- * loads the shop page and hands it to the home tab.
+ * loads the shop page and hands it to the home tab. The version answer is fetched once, for the
+ * forced-update dialog's text and download URL; permission answers go on to the tabs that asked.
  */
 public class MainActivity extends BaseActivity {
     public static MainActivity instance;
@@ -42,6 +45,27 @@ public class MainActivity extends BaseActivity {
         tvTabUser.setOnClickListener(v -> showTab(userFragment, homeFragment));
         showTab(homeFragment, userFragment);
         upDataEase();
+        apiManager.getVersion(new OnSubscribeListener<AboutVersionBean>() {
+            @Override
+            public void onSucceedListener(BaseResponse<AboutVersionBean> response) {
+                if (response.data != null && response.data.getVersion() != null) {
+                    SpUtil.getInstance(MainActivity.this).setUpContent(response.data.getVersion().getContent());
+                    SpUtil.getInstance(MainActivity.this).setAppUrl(response.data.getVersion().getUrl());
+                }
+            }
+
+            @Override
+            public void onErrorListener() {
+            }
+        });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment tab : getSupportFragmentManager().getFragments()) {
+            tab.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override

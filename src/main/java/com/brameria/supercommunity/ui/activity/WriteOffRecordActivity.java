@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -64,6 +65,7 @@ public class WriteOffRecordActivity extends BaseActivity implements BaseQuickAda
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_write_off_record);
+        EventBus.getDefault().register(this);
         titleBarLayout.setTitle(getString(R.string.writeoff_record));
         tv_time = findViewById(R.id.tv_time);
         lin_time = findViewById(R.id.lin_time);
@@ -248,6 +250,12 @@ public class WriteOffRecordActivity extends BaseActivity implements BaseQuickAda
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe
     public void refresh(EvenBusRefresh EvenBus) {
         if (EvenBus.getRefrshType() == 1) {
@@ -313,7 +321,7 @@ public class WriteOffRecordActivity extends BaseActivity implements BaseQuickAda
     public void itemClick(int orderid) {
         Bundle bundle = new Bundle();
         bundle.putInt("orderid", orderid);
-        ActivitySkipUtil.skip(this, WriteOffDetailActivity.class, bundle);
+        ActivitySkipUtil.skipForResult(this, WriteOffDetailActivity.class, bundle, 10010);
     }
 
     @Override
