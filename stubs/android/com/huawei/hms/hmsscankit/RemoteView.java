@@ -1,4 +1,4 @@
-// Stand-in for HMS Scan Kit's RemoteView (the camera scanning view, a device): a plain FrameLayout; no scan result arrives, the light flag toggles.
+// Stand-in for HMS Scan Kit's RemoteView (the camera scanning view, a device): a plain FrameLayout; a code held before the camera (show, the host's part) comes back through the result callback, the light flag toggles.
 package com.huawei.hms.hmsscankit;
 
 import android.content.Context;
@@ -6,8 +6,11 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.huawei.hms.ml.scan.HmsScan;
+
 public class RemoteView extends FrameLayout {
     private boolean lightOn;
+    private OnResultCallback callback;
 
     public RemoteView(Context context) {
         super(context);
@@ -32,6 +35,12 @@ public class RemoteView extends FrameLayout {
     }
 
     public void setOnResultCallback(OnResultCallback callback) {
+        this.callback = callback;
+    }
+
+    /** The camera sees a code: it is handed to the result callback as the scanned one. */
+    public void show(String code) {
+        if (callback != null) callback.onResult(new HmsScan[]{new HmsScan(code)});
     }
 
     public void setOnLightVisibleCallback(OnLightVisibleCallBack callback) {

@@ -1,17 +1,16 @@
-// Stand-in for RichEditorNew: a WebView holding the HTML; formatting calls wrap the content in HTML tags, with undo/redo over the edits.
+// Stand-in for RichEditorNew: an edit field whose text is the HTML content (what is typed there is what getHtml reads back); formatting calls wrap the content in HTML tags, with undo/redo over the edits.
 package com.rex.editor.view;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.webkit.WebView;
+import android.widget.EditText;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-public class RichEditorNew extends WebView {
+public class RichEditorNew extends EditText {
     private final Deque<String> undo = new ArrayDeque<>(), redo = new ArrayDeque<>();
-    private String html = "", hint = "";
 
     public RichEditorNew(Context context) {
         super(context);
@@ -22,51 +21,40 @@ public class RichEditorNew extends WebView {
     }
 
     public String getHtml() {
-        return html;
+        return getText().toString();
     }
 
     public void setHtml(String contents) {
-        html = contents == null ? "" : contents;
-        render();
-    }
-
-    private void render() {
-        String body = html.isEmpty() ? "<span style=\"color:#999999\">" + TextUtils.htmlEncode(hint) + "</span>" : html;
-        loadDataWithBaseURL(null, "<html><body contenteditable=\"true\">" + body + "</body></html>", "text/html", "utf-8", null);
+        setText(contents);
     }
 
     private void edit(String newHtml) {
-        undo.push(html);
+        undo.push(getHtml());
         redo.clear();
         setHtml(newHtml);
     }
 
     private void wrap(String open, String close) {
-        edit(open + html + close);
+        edit(open + getHtml() + close);
     }
 
     private static String color(int color) {
         return String.format("#%06X", 0xFFFFFF & color);
     }
 
-    public void setHint(String hint) {
-        this.hint = hint == null ? "" : hint;
-        render();
-    }
-
     public void insertImage(String url) {
-        edit(html + "<img src=\"" + TextUtils.htmlEncode(url) + "\" style=\"max-width:100%\"/>");
+        edit(getHtml() + "<img src=\"" + TextUtils.htmlEncode(url) + "\" style=\"max-width:100%\"/>");
     }
 
     public void undo() {
         if (undo.isEmpty()) return;
-        redo.push(html);
+        redo.push(getHtml());
         setHtml(undo.pop());
     }
 
     public void redo() {
         if (redo.isEmpty()) return;
-        undo.push(html);
+        undo.push(getHtml());
         setHtml(redo.pop());
     }
 
@@ -95,7 +83,7 @@ public class RichEditorNew extends WebView {
     }
 
     public void setSplitLine() {
-        edit(html + "<hr/>");
+        edit(getHtml() + "<hr/>");
     }
 
     public void setFontSize(int fontSize) {

@@ -8,18 +8,27 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import com.brameria.supercommunity.ui.activity.LoginActivity;
 import com.brameria.supercommunity.ui.activity.MainActivity;
+import com.huawei.hms.hmsscankit.RemoteView;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import stubserver.StubServer;
@@ -270,12 +280,20 @@ public class AppHost {
         return v;
     }
 
+    /** Touches the view's centre, or a link or a line of a shown text, as a finger does. */
     public AppHost tap(String key) {
-        View v = need(key);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
+        View v = find(key);
+        if (v == null) {
+            tapText(key);
+            return settle();
         }
-        v.performClick();
+        if (!touch(v, v.getWidth() / 2f, v.getHeight() / 2f, 0)) {
+            // out of a finger's reach (another page of a pager): clicked as before
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            v.performClick();
+        }
         return settle();
     }
 
@@ -355,6 +373,176 @@ public class AppHost {
         selector.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
         selector.finish();
         return settle();
+    }
+
+    /** Picks files in the open picture selector: small plain pictures, or a video by the first name's extension. */
+    public AppHost pick(String... names) throws java.io.IOException {
+        String mime = java.net.URLConnection.guessContentTypeFromName(names[0]);
+        return handBack(mime == null ? "image/png" : mime, names);
+    }
+
+    /** Shows the code TEXT to the camera of the scan screen: its scan view hands it back as the scanned code. */
+    public AppHost scan(String text) {
+        for (View root : roots()) {
+            RemoteView camera = scanView(root);
+            if (camera != null) {
+                camera.show(text);
+                return settle();
+            }
+        }
+        throw new AssertionError("no scan view on screen:\n" + screen());
+    }
+
+    private static RemoteView scanView(View v) {
+        if (v instanceof RemoteView) {
+            return (RemoteView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RemoteView r = scanView(((ViewGroup) v).getChildAt(i));
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** Drags a finger on the view's centre by dy pixels (negative up), slowly enough that nothing flings. */
+    public AppHost swipe(String key, float dy) {
+        View v = need(key);
+        if (!touch(v, v.getWidth() / 2f, v.getHeight() / 2f, dy)) {
+            throw new AssertionError("\"" + key + "\" is out of sight");
+        }
+        return settle();
+    }
+
+    /** A finger down at (x, y) on the view (scrolled into sight first, as a user does), moved by dy, then up after a still moment; false if out of sight. */
+    private static boolean touch(View v, float x, float y, float dy) {
+        v.requestRectangleOnScreen(new Rect((int) x, (int) y, (int) x + 1, (int) y + 1), true);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        x += at[0];
+        y += at[1];
+        Rect shown = new Rect();
+        if (!v.getGlobalVisibleRect(shown) || !shown.contains((int) x, (int) y)) {
+            return false;
+        }
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; dy != 0 && i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        long up = dy == 0 ? t + 50 : t + 600;
+        if (dy != 0) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, up, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, up, MotionEvent.ACTION_UP, x, y + dy, 0));
+        return true;
+    }
+
+    /** Touches a link's text or a line of a multi-line text, top window first. */
+    private void tapText(String key) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            TextView t = textWith(roots.get(i), key);
+            if (t != null) {
+                int[] r = range(t, key);
+                Layout l = t.getLayout();
+                int line = l.getLineForOffset(r[0]);
+                float end = l.getLineForOffset(r[1]) == line ? l.getPrimaryHorizontal(r[1]) : l.getLineRight(line);
+                touch(t, t.getTotalPaddingLeft() - t.getScrollX() + (l.getPrimaryHorizontal(r[0]) + end) / 2,
+                        t.getTotalPaddingTop() - t.getScrollY() + (l.getLineTop(line) + l.getLineBottom(line)) / 2f, 0);
+                return;
+            }
+        }
+        need(key);
+    }
+
+    private static TextView textWith(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getLayout() != null && range((TextView) v, key) != null) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = textWith(((ViewGroup) v).getChildAt(i), key);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Where key stands in the text as a link's text or as a whole line: {start, end}, or null. */
+    private static int[] range(TextView t, String key) {
+        CharSequence s = t.getText();
+        if (s instanceof Spanned) {
+            Spanned sp = (Spanned) s;
+            for (ClickableSpan c : sp.getSpans(0, s.length(), ClickableSpan.class)) {
+                if (key.equals(s.subSequence(sp.getSpanStart(c), sp.getSpanEnd(c)).toString().trim())) {
+                    return new int[]{sp.getSpanStart(c), sp.getSpanEnd(c)};
+                }
+            }
+        }
+        int start = 0;
+        for (String line : s.toString().split("\n", -1)) {
+            if (key.equals(line.trim())) {
+                return new int[]{start, start + line.length()};
+            }
+            start += line.length() + 1;
+        }
+        return null;
+    }
+
+    private int toastsSeen;
+    private final java.util.Set<ShadowActivity.PermissionsRequest> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /** The runtime permission request that waits for the system's dialog, or null. */
+    private ShadowActivity.PermissionsRequest pendingPermissions() {
+        ShadowActivity.PermissionsRequest r = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
+        return r == null || answered.contains(r) ? null : r;
+    }
+
+    /** Answers the pending permission request as the system's dialog does (the requester pauses meanwhile); allow grants it. */
+    public AppHost answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest r = pendingPermissions();
+        if (r == null) {
+            throw new AssertionError("no permission request pending");
+        }
+        answered.add(r);
+        if (allow) {
+            shadowOf(app()).grantPermissions(r.requestedPermissions);
+        }
+        int[] results = new int[r.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = app().checkSelfPermission(r.requestedPermissions[i]);
+        }
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+        c.pause();
+        c.get().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+        c.resume();
+        return settle();
+    }
+
+    /** What the screen dump adds below the windows: the toasts shown since the last call, and a pending permission request. */
+    public String news() {
+        StringBuilder sb = new StringBuilder();
+        List<Toast> shown = shadowOf(app()).getShownToasts();
+        try {
+            Field text = ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            for (; toastsSeen < shown.size(); toastsSeen++) {
+                sb.append("-- toast \"").append(text.get(Shadow.extract(shown.get(toastsSeen)))).append("\"\n");
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowActivity.PermissionsRequest r = pendingPermissions();
+        if (r != null) {
+            sb.append("-- permission request ").append(String.join(", ", r.requestedPermissions)).append(" (allow | deny)\n");
+        }
+        return sb.toString();
     }
 
     /** Draws every window on screen into one picture (dialogs centred over a dimmed screen). */

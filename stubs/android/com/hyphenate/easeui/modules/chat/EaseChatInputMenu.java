@@ -1,4 +1,4 @@
-// Stand-in for easeui's EaseChatInputMenu: text row ("+", input, send) and a hidden panel of emoji and attachment items.
+// Stand-in for easeui's EaseChatInputMenu: text row ("+", input (id input), send) and a hidden panel of emoji and attachment items.
 package com.hyphenate.easeui.modules.chat;
 
 import android.content.Context;
@@ -37,6 +37,7 @@ public class EaseChatInputMenu extends LinearLayout {
         more.setText("+");
         more.setOnClickListener(v -> panel.setVisibility(panel.getVisibility() == VISIBLE ? GONE : VISIBLE));
         editText = new EditText(context);
+        editText.setId(android.R.id.input);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
