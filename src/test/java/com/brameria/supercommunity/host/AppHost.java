@@ -412,6 +412,13 @@ public class AppHost {
         if (!touch(v, v.getWidth() / 2f, v.getHeight() / 2f, dy)) {
             throw new AssertionError("\"" + key + "\" is out of sight");
         }
+        // the display's frames, which run what scrolls on after the finger (here nothing draws by itself)
+        View root = v.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) {
+            settle(100);
+            root.draw(frame);
+        }
         return settle();
     }
 
