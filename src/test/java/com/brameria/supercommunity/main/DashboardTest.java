@@ -1,10 +1,10 @@
 package com.brameria.supercommunity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.brameria.supercommunity.host.AppHost;
-import com.brameria.supercommunity.ui.activity.ExamActivity;
 import com.brameria.supercommunity.ui.activity.MainActivity;
 import com.brameria.supercommunity.ui.activity.OrderActivity;
 import com.google.gson.JsonElement;
@@ -22,7 +22,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void figuresAndTheReviewEntryForAFullAccount() {
+    public void figuresAndTheMerchantEntriesForAFullAccount() {
         AppHost host = Main.login("merchant01", "123456");
         JsonObject state = AppHost.server().state();
         int toShip = 0;
@@ -34,8 +34,9 @@ public class DashboardTest {
         assertEquals(count, Main.text(host, "tv_dropShippingCount"));
         assertEquals(state.getAsJsonArray("accounts").get(0).getAsJsonObject().get("balance").getAsString(), Main.text(host, "home_balance"));
         assertTrue(Main.text(host, "tv_todayIncome").matches("\\d+\\.\\d\\d"));
-        Main.tap(host, "ll_willexam");
-        Main.at(host, ExamActivity.class);
+        assertTrue(Main.view(host, "ll_order").isShown());
+        assertFalse(Main.view(host, "zpt_order").isShown());
+        assertFalse(Main.view(host, "ll_willexam").isShown());
     }
 
     @Test
@@ -46,6 +47,7 @@ public class DashboardTest {
         Main.tap(host, "lin_zijin");
         assertEquals("暂无权限~", ShadowToast.getTextOfLatestToast());
         Main.at(host, MainActivity.class);
+        assertTrue(Main.view(host, "ll_order_organization").isShown());
         Main.tap(host, "ll_order_organization");
         Main.at(host, OrderActivity.class);
     }
