@@ -2,6 +2,7 @@ package com.brameria.supercommunity.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -131,6 +132,7 @@ public class ProfileTest {
             assertEquals(1, check.get("checkStatus").getAsInt());
             assertEquals("李雷", check.get("name").getAsString());
             assertEquals(0, Main.view(host, "re_success").getVisibility());
+            assertTrue(Main.view(host, "tv_ok").isShown() && !Main.view(host, "tv_commit").isShown() && !Main.view(host, "tv_okpass").isShown());
         } finally {
             SERVER.edit(s -> {
                 for (com.google.gson.JsonElement e : s.getAsJsonArray("accounts")) {

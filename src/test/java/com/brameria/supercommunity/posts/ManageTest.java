@@ -32,7 +32,7 @@ public class ManageTest {
         tapIn(host, "分享一道番茄炒蛋的做法", "lin_like");
         assertEquals(0, post(3).getAsJsonArray("likes").size());
 
-        tapIn(host, "本店红富士苹果今日到货，欢迎选购", "iv_more").tap("lin_call").tap("btn_positive");
+        tapIn(host, "本店红富士苹果今日到货，欢迎选购", "iv_more").tap("lin_call/删除").tap("btn_positive");
         assertNull(post(1));
         assertNull(host.find("本店红富士苹果今日到货，欢迎选购"));
 

@@ -25,7 +25,7 @@ public class ReportTest {
     @Test
     public void reportWithReasonAndWithDetails() {
         AppHost host = Posts.manage("merchant02");
-        tapIn(host, "分享一道番茄炒蛋的做法", "iv_more").tap("lin_call").tap("违法违规");
+        tapIn(host, "分享一道番茄炒蛋的做法", "iv_more").tap("lin_call/举报").tap("违法违规");
         assertEquals(DynamicManageActivity.class, host.top().getClass());
         assertEquals(1, post(3).getAsJsonArray("reports").get(0).getAsJsonObject().get("reportType").getAsInt());
 

@@ -4,6 +4,7 @@ import static com.brameria.supercommunity.posts.WriteTest.newest;
 import static com.brameria.supercommunity.posts.WriteTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brameria.supercommunity.host.AppHost;
@@ -26,7 +27,9 @@ public class VideoTest {
     public void writeWithOneVideo() throws Exception {
         AppHost host = Posts.manage("merchant02").tap("iv_dynamic");
         host.type("et_content", "服务站新到的洗衣设备");
+        assertNull(host.find("edit_videoView"));
         pick(host, "视频", "video/mp4", "wash.mp4");
+        assertNotNull(host.find("re_video/edit_videoView"));
         Posts.await(host.tap("bt_post"), DynamicManageActivity.class);
         assertEquals(host.screen(), DynamicManageActivity.class, host.top().getClass());
         JsonObject p = newest();
