@@ -81,7 +81,7 @@ public class ChatTest {
     /** C1 from an after-sale detail: its contact button opens the chat with the request's buyer. */
     @Test
     public void chatFromAnAfterSaleDetail() {
-        AppHost host = login().tap("ll_sale_manage");
+        AppHost host = login().tap("lin_saleafter");
         await(host, () -> host.find("查看售后详情 >") != null);
         host.tap("查看售后详情 >");
         assertEquals(SaleDetailActivity.class, host.top().getClass());
