@@ -46,17 +46,17 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 		phoneEditText = oldPasswordLayout.getEditText();
 		phoneEditText.setHint(R.string.old_password);
 		EditTextUtil.setEditTextNoSpaceChat(phoneEditText, 18);
-		phoneEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
+		phoneEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
 				| InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
 		codeEditText = newPasswordLayout.getEditText();
 		codeEditText.setHint(R.string.new_password);
 		EditTextUtil.setEditTextNoSpaceChat(codeEditText, 18);
-		codeEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
+		codeEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
 				| InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
 		newPwdEditText = affirmPasswordLayout.getEditText();
 		newPwdEditText.setHint(R.string.affirm_password);
 		EditTextUtil.setEditTextNoSpaceChat(newPwdEditText, 18);
-		newPwdEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
+		newPwdEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
 				| InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
 		check = (ImageView) findViewById(R.id.check);
 		check.setVisibility(View.GONE);

@@ -69,7 +69,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
         codeEditText.setInputType(InputType.TYPE_CLASS_PHONE);
         newPwdEditText = newPasswordLayout.getEditText();
         EditTextUtil.setEditTextNoSpaceChat(newPwdEditText, 18);
-        newPwdEditText.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
+        newPwdEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
         check = (ImageView) findViewById(R.id.check);
         check.setVisibility(View.GONE);
     }
