@@ -28,12 +28,8 @@ public class TimePickerView extends BasePickerView {
             p.setMinValue(i == 0 ? (start != null ? start.get(Calendar.YEAR) : 1900) : sel.getMinimum(FIELDS[i]));
             p.setMaxValue(i == 0 ? (end != null ? end.get(Calendar.YEAR) : 2100) : sel.getMaximum(FIELDS[i]));
             p.setValue(sel.get(FIELDS[i]));
-            if (i == 1) p.setFormatter(new NumberPicker.Formatter() {
-                @Override
-                public String format(int value) {
-                    return String.valueOf(value + 1);
-                }
-            });
+            // Displayed values, not a formatter: the input field's filter drops a formatted "12" as past the maximum 11.
+            if (i == 1) p.setDisplayedValues(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"});
             p.setVisibility(type == null || (i < type.length && type[i]) ? View.VISIBLE : View.GONE);
             wheels.addView(p, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
