@@ -10,11 +10,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import static stubserver.StubServer.*;
 
@@ -224,9 +221,7 @@ final class AccessApi {
             BitMatrix m = new QRCodeWriter().encode(s.origin() + "/shop/" + str(a, "mid"), BarcodeFormat.QR_CODE, 240, 240);
             BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < m.getWidth(); x++) for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            s.putFile(path, out.toByteArray(), "image/png", "qrcode");
+            s.putFile(path, png(img), "image/png", "qrcode");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

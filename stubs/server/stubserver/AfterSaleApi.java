@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static stubserver.StubServer.*;
 
 final class AfterSaleApi {
@@ -22,8 +21,6 @@ final class AfterSaleApi {
 
     static void register(StubServer s) {
         AfterSaleApi a = new AfterSaleApi(s);
-        JsonElement files = s.state.remove("afterSaleFiles");
-        if (files != null) files.getAsJsonObject().entrySet().forEach(f -> s.putFile(f.getKey(), f.getValue().getAsString().getBytes(UTF_8), null, "seed"));
         s.route("app/afterSale/list.do", false, a::list);
         s.route("app/afterSale/detail.do", false, a::detail);
         s.route("app/afterSale/queryFlowList.do", false, a::flows);
@@ -127,6 +124,8 @@ final class AfterSaleApi {
         as.addProperty("optFlag", waitFor.equals("platform") ? 2 : sideFlag(as));
         as.addProperty("endTime", days > 0 ? fmt("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis() + days * 86400000) : "");
         if (waitFor.isEmpty()) as.addProperty("finishTime", now());
+        JsonObject od = waitFor.isEmpty() ? find(s.arr("orders"), "orderid", str(as, "orderid")) : null;
+        if (od != null) for (JsonElement p : od.getAsJsonArray("products")) if (find(arr(as, "productList"), "pid", str(p.getAsJsonObject(), "pid")) != null) p.getAsJsonObject().addProperty("serviceStatus", 0);
         if (as.has("origStatus") && !waitFor.equals("platform")) as.add("refundTypeStatus", as.remove("origStatus"));
         flow.addProperty("node", node);
         flow.add("refundType", as.get("refundType"));

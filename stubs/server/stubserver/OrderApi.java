@@ -71,9 +71,6 @@ final class OrderApi {
         if (!v.has("orderDeal")) v.addProperty("orderDeal", deal(me));
         if (!v.has("merchantName")) v.add("merchantName", me.get("userName"));
         if (!v.has("merchantId")) v.add("merchantId", me.get("mid"));
-        if (!v.has("platCode")) { v.addProperty("platCode", s.config("rfname")); v.addProperty("platName", "超级社区"); }
-        if (!v.has("discountMoney")) v.addProperty("discountMoney", "0.00");
-        if (!v.has("payType") && !str(od, "payTime").isEmpty()) v.addProperty("payType", 2);
         for (JsonElement p : v.getAsJsonArray("products")) {
             JsonObject pj = p.getAsJsonObject();
             qty += n(pj, "quantity");

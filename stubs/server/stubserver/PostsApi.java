@@ -181,8 +181,7 @@ final class PostsApi {
         r.addProperty("likeCount", likes.size());
         r.addProperty("isLike", likes.contains(c.me().get("mid")) ? 1 : 0);
         r.addProperty("commentCount", all(s.arr("postComments"), "stId", stId).size());
-        boolean mine = p.get("expertId").getAsInt() == mid || str(p, "addMid").equals(String.valueOf(mid));
-        r.addProperty("isPull", mine ? 0 : 1);
+        r.addProperty("isPull", p.get("expertId").getAsInt() == mid ? 0 : 1);
         r.addProperty("isReport", reports.size() > 0 ? 1 : 0);
         r.addProperty("isSelfReport", all(reports, "mid", mid).isEmpty() ? 0 : 1);
         r.addProperty("reportMsg", reports.size() > 0 ? REPORTS[reports.get(reports.size() - 1).getAsJsonObject().get("reportType").getAsInt()] : "");
@@ -249,9 +248,9 @@ final class PostsApi {
                 "createDate", now(), "likes", new JsonArray(), "reports", new JsonArray());
         p.addProperty("content", content);
         p.addProperty("stType", c.num("stType", 0));
+        p.addProperty("videoImg", c.info.has("videoImg") ? c.str("videoImg") : type == 1 && url.equals(str(p, "displayUrl")) ? str(p, "videoImg") : "");
         p.addProperty("displayType", type);
         p.addProperty("displayUrl", url);
-        p.addProperty("videoImg", "");
         p.add("topicIds", topicIds);
         p.add("pids", pids);
         if (old == null) s.arr("posts").add(p);
@@ -293,7 +292,8 @@ final class PostsApi {
         return page(rows, c, "productList");
     }
 
-    private static JsonObject product(JsonObject p) {
+    /** A product as posts link it: the predicted revenue is its profit share (0 a percentage of the lowest price, 1 a fixed amount). */
+    private JsonObject product(JsonObject p) {
         JsonObject r = pick(p, "pid", "title", "createDate", "salesCount");
         r.addProperty("status", p.get("status").getAsInt() == 1 ? 0 : 1);
         r.addProperty("img", str(p, "topImg"));
@@ -306,8 +306,10 @@ final class PostsApi {
             if (v.signum() > 0 && (min == null || v.compareTo(min) < 0)) min = v;
         }
         r.addProperty("price", min == null ? "" : money(min));
-        r.addProperty("predictRevenuePrice", min == null ? "0.00" : money(min.multiply(new BigDecimal("0.1"))));
-        r.addProperty("productDetailUrl", "");
+        BigDecimal share = money(p, "profitShareValue");
+        int shareType = str(p, "profitShareType").isEmpty() ? -1 : p.get("profitShareType").getAsInt();
+        r.addProperty("predictRevenuePrice", money(shareType == 1 ? share : shareType == 0 && min != null ? min.multiply(share).movePointLeft(2) : BigDecimal.ZERO));
+        r.addProperty("productDetailUrl", s.origin() + "/shop/" + str(p, "mid") + "/product/" + str(p, "pid"));
         r.addProperty("quantityFlag", stock > 0 ? 1 : 0);
         return r;
     }

@@ -13,6 +13,8 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
@@ -26,6 +28,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -37,6 +40,8 @@ import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -100,7 +105,7 @@ public class StubServer {
         origin = System.getProperty("stubserver.origin", "http://127.0.0.1:" + http.getAddress().getPort());
         state = loadSeed();
         JsonElement seeded = state.remove("files");
-        if (seeded != null) seeded.getAsJsonObject().entrySet().forEach(f -> putFile(f.getKey(), f.getValue().getAsString().getBytes(UTF_8), null, "seed"));
+        if (seeded != null) seeded.getAsJsonObject().entrySet().forEach(f -> putFile(f.getKey(), seedFile(f.getValue().getAsString()), null, "seed"));
         AccessApi.register(this);
         SupplierApi.register(this);
         UploadApi.register(this);
@@ -206,6 +211,24 @@ public class StubServer {
         if (given != null && !given.startsWith("multipart/") && !given.isEmpty()) return given;
         String t = URLConnection.guessContentTypeFromName(path);
         return t != null ? t : path.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
+    }
+
+    /** A seeded file's bytes: "#rrggbb" is a small PNG of that one colour, "data:...;base64,..." the decoded data, other text itself. */
+    static byte[] seedFile(String v) {
+        if (!v.matches("#[0-9a-fA-F]{6}")) return v.startsWith("data:") ? Base64.getDecoder().decode(v.substring(v.indexOf(',') + 1)) : v.getBytes(UTF_8);
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, Integer.parseInt(v.substring(1), 16));
+        return png(img);
+    }
+
+    static byte[] png(BufferedImage img) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     String token() {

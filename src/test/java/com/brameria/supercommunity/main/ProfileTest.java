@@ -80,12 +80,13 @@ public class ProfileTest {
         Files.write(f.toPath(), png);
         LocalMedia m = LocalMedia.create();
         m.setRealPath(f.getPath());
+        String seeded = account(1).get("logo").getAsString();
         try {
             shadowOf(host.top()).callOnActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
-            Main.until(host, () -> SERVER.file(account(1).get("logo").getAsString()) != null);
+            Main.until(host, () -> !seeded.equals(account(1).get("logo").getAsString()));
             assertArrayEquals(png, SERVER.file(account(1).get("logo").getAsString()));
         } finally {
-            SERVER.edit(s -> s.getAsJsonArray("accounts").get(0).getAsJsonObject().addProperty("logo", ""));
+            SERVER.edit(s -> s.getAsJsonArray("accounts").get(0).getAsJsonObject().addProperty("logo", seeded));
         }
     }
 

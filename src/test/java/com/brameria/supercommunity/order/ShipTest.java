@@ -40,7 +40,6 @@ public class ShipTest {
         assertEquals("顺丰速运", o2.get("logisticName").getAsString());
         assertEquals("SF1234567890", o2.get("logisticNum").getAsString());
 
-        AppHost.server().edit(st -> Shop.order(st, 16).getAsJsonArray("products").get(0).getAsJsonObject().addProperty("serviceStatus", 1));
         Shop.pull(host);
         Shop.act(host, "实付款¥560.00");
         assertEquals("需要您优先处理售后，方可发货~", ShadowToast.getTextOfLatestToast());
