@@ -48,6 +48,10 @@ public class DetailTest {
 
         host.tap("iv_like");
         assertEquals(3, post(1).getAsJsonArray("likes").size());
+        host.tap("iv_more").tap("tv_edit").type("et_content", "红富士苹果今日到货，买二送一").tap("bt_post");
+        assertEquals("红富士苹果今日到货，买二送一", post(1).get("content").getAsString());
+        assertEquals("cjsq_img/posts/apple1.png,cjsq_img/posts/apple2.png", post(1).get("displayUrl").getAsString());
+        assertEquals(host.screen(), DynamicDetailActivity.class, host.top().getClass());
         host.tap("iv_more").tap("tv_delete").tap("btn_positive");
         assertNull(post(1));
         assertEquals(DynamicManageActivity.class, host.top().getClass());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.brameria.supercommunity.host.AppHost;
+import com.brameria.supercommunity.ui.activity.DynamicDetailActivity;
 import com.brameria.supercommunity.ui.activity.MarketArticleActivity;
 import com.brameria.supercommunity.ui.activity.MarketSearchActivity;
 import com.google.gson.JsonElement;
@@ -48,5 +49,11 @@ public class MarketTest {
         assertEquals(MarketSearchActivity.class, host.top().getClass());
         assertNotNull(host.screen(), host.find("秋天的菜市场，满满的烟火气"));
         assertNull(host.find("新作《江南春色》，欢迎品鉴"));
+
+        AppHost manage = AppHost.login("merchant01", "123456").tap("ll_content_manage");
+        manage.until(() -> manage.find("新作《江南春色》，欢迎品鉴") != null).tap("新作《江南春色》，欢迎品鉴");
+        assertEquals(DynamicDetailActivity.class, manage.top().getClass());
+        assertEquals("新作《江南春色》，欢迎品鉴", manage.text("tv_cotent"));
+        assertNull(manage.screen(), manage.find("iv_more"));
     }
 }

@@ -87,7 +87,7 @@ public class WriteTest {
         assertEquals(new JsonPrimitive(3), p.getAsJsonArray("topicIds").get(0));
         assertTrue(p.getAsJsonArray("pids").contains(new JsonPrimitive(4)) && p.getAsJsonArray("pids").contains(new JsonPrimitive(1)));
 
-        host.tap("鲜牛奶每周配送，欢迎邻居们订购");
+        host.until(() -> host.find("鲜牛奶每周配送，欢迎邻居们订购") != null).tap("鲜牛奶每周配送，欢迎邻居们订购");
         assertEquals(DynamicDetailActivity.class, host.top().getClass());
         host.tap("iv_more").tap("tv_edit");
         assertEquals(DynamicActivity.class, host.top().getClass());
