@@ -371,6 +371,12 @@ public class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapter.MyVi
         List<AfterSaleBean.ListBean.ProductListBean> productListBeans = listBean.getProductList();
         SaleShowAdapter saleShowAdapter = new SaleShowAdapter(context, productListBeans,orderType);
         holder.rv_content.setAdapter(saleShowAdapter);
+        saleShowAdapter.OnItem(new SaleShowAdapter.JieKou() {
+            @Override
+            public void OnClickShow() {
+                jieKou.OnClick(position);
+            }
+        });
 
         // Each listener captures the position as of this bind. All callbacks go through jieKou, so
         // OnItem must be called before the first tap or the tap throws NullPointerException.
