@@ -40,12 +40,6 @@ public class EMMessage {
         return message;
     }
 
-    public static EMMessage createReceiveMessage(Type type) {
-        EMMessage message = new EMMessage(type, Direct.RECEIVE);
-        message.to = EMClient.getInstance().getCurrentUser();
-        return message;
-    }
-
     public static EMMessage createTextSendMessage(String content, String to) {
         EMMessage message = createSendMessage(Type.TXT);
         message.body = new EMTextMessageBody(content);
@@ -117,10 +111,6 @@ public class EMMessage {
 
     public String getTo() {
         return to;
-    }
-
-    public void setFrom(String from) {
-        this.from = from;
     }
 
     public String getFrom() {

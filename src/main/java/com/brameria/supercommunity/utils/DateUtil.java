@@ -11,7 +11,7 @@ import java.util.Date;
 /**
  * 日期相关处理类
  */
-public class DateUtil {
+public final class DateUtil {
 
     /**
      * Shared formatters use the default locale and time zone. yyyy_MM_dde prints the weekday name
@@ -258,18 +258,6 @@ public class DateUtil {
         Date date = new Date(currentTimeMillis);
         String dateData = sdf.format(date);
         return dateData;
-    }
-
-    public static String getCurrentDateTimeHHmm() {
-        return new SimpleDateFormat("HH:mm").format(new Date());
-    }
-
-    public static String getCurrentDateTimeyyyy_MM_dd_HHmmss() {
-        return yyyy_MM_dd_HHmmss.format(new Date());
-    }
-
-    public static String friendly_time(String time) {
-        return circleTimeLogic(time);
     }
 
 }

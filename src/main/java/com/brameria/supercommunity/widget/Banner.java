@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 图片轮播：ViewPager加圆点指示器，可自动播放。choicePic为当前页（从1开始）。
+ * 图片轮播：ViewPager加圆点指示器。choicePic为当前页（从1开始）。
  * 样式0不显示指示器；指示器位置5左、6中、7右。
  */
 public class Banner extends FrameLayout {
@@ -31,18 +31,7 @@ public class Banner extends FrameLayout {
 	private ImageLoader imageLoader;
 	private final List<Object> images = new ArrayList<>();
 	private final List<String> titles = new ArrayList<>();
-	private boolean autoPlay = true;
-	private int delayTime = 2000;
 	private OnBannerListener listener;
-	private final Runnable task = new Runnable() {
-		@Override
-		public void run() {
-			if (images.size() > 1) {
-				pager.setCurrentItem((pager.getCurrentItem() + 1) % images.size());
-				postDelayed(this, delayTime);
-			}
-		}
-	};
 
 	public Banner(Context context) {
 		this(context, null);
@@ -101,13 +90,12 @@ public class Banner extends FrameLayout {
 		return this;
 	}
 
+	/** Pages change only by swiping; the one caller turns autoplay off. */
 	public Banner isAutoPlay(boolean isAutoPlay) {
-		autoPlay = isAutoPlay;
 		return this;
 	}
 
 	public Banner setDelayTime(int delayTime) {
-		this.delayTime = delayTime;
 		return this;
 	}
 
@@ -124,7 +112,6 @@ public class Banner extends FrameLayout {
 	}
 
 	public Banner start() {
-		removeCallbacks(task);
 		pager.setAdapter(new PagerAdapter() {
 			@Override
 			public int getCount() {
@@ -171,9 +158,6 @@ public class Banner extends FrameLayout {
 			}
 		}
 		updateIndicator();
-		if (autoPlay) {
-			postDelayed(task, delayTime);
-		}
 		return this;
 	}
 
@@ -184,11 +168,5 @@ public class Banner extends FrameLayout {
 			d.setColor(i == choicePic - 1 ? 0xFFFFFFFF : 0x88FFFFFF);
 			indicator.getChildAt(i).setBackground(d);
 		}
-	}
-
-	@Override
-	protected void onDetachedFromWindow() {
-		removeCallbacks(task);
-		super.onDetachedFromWindow();
 	}
 }

@@ -1,6 +1,5 @@
 package com.brameria.supercommunity.goodsmanager.activity;
 
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,30 +12,17 @@ import com.brameria.supercommunity.widget.CommonTitleBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * 商品图片预览：显示第ID张图片，可删除（返回isNew=true）
+ * 商品图片预览：显示第ID张图片
  */
 public class GalleryActivity extends BaseActivity {
 
-	private int index;
-
 	@Override
 	public void setContentLayout() {
-		index = getIntent().getIntExtra("ID", 0);
+		int index = getIntent().getIntExtra("ID", 0);
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
 		CommonTitleBar titleView = new CommonTitleBar(this);
 		titleView.setTitle((index + 1) + "/" + Bimp.tempSelectBitmap.size());
-		titleView.setRightText("删除");
-		titleView.setTextClick(new CommonTitleBar.OnRightTextClick() {
-			@Override
-			public void onClickRightText() {
-				if (index < Bimp.tempSelectBitmap.size()) {
-					Bimp.tempSelectBitmap.remove(index);
-				}
-				setResult(RESULT_OK, new Intent().putExtra("isNew", true));
-				finish();
-			}
-		});
 		root.addView(titleView);
 		ImageView imageView = new ImageView(this);
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -2,7 +2,6 @@ package com.brameria.supercommunity.login.activity;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.brameria.supercommunity.framework.activity.BaseActivity;
@@ -13,8 +12,6 @@ import com.brameria.supercommunity.widget.CommonTitleBar;
  */
 public class AdvertisementActivity extends BaseActivity {
 
-	private WebView webView;
-
 	@Override
 	public void setContentLayout() {
 		LinearLayout root = new LinearLayout(this);
@@ -22,9 +19,12 @@ public class AdvertisementActivity extends BaseActivity {
 		CommonTitleBar titleView = new CommonTitleBar(this);
 		titleView.setTitle(getIntent().getStringExtra("title"));
 		root.addView(titleView);
-		webView = new WebView(this);
+		WebView webView = new WebView(this);
 		root.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(root);
+		if (getIntent().getStringExtra("link") != null) {
+			webView.loadUrl(getIntent().getStringExtra("link"));
+		}
 	}
 
 	@Override
@@ -33,16 +33,10 @@ public class AdvertisementActivity extends BaseActivity {
 
 	@Override
 	public void initView() {
-		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new WebViewClient());
 	}
 
 	@Override
 	public void dealLogicAfterInitView() {
-		String link = getIntent().getStringExtra("link");
-		if (link != null) {
-			webView.loadUrl(link);
-		}
 	}
 
 	@Override

@@ -400,8 +400,8 @@ public class AddFareActivity extends BaseActivity {
         // Both codes must match what ModelSetActivity sets. Any other request or result code is
         // ignored here.
         if (requestCode == 10031 && resultCode == 10032) {
-            // The extra is read as an untyped list and turned into JSON only for logging. Nothing
-            // from it is stored in this activity.
+            // The extra is read as an untyped list and turned into JSON; it is logged and kept in
+            // priceList, which the save sends.
             List<?> modellist = (List<?>) data.getExtras().getSerializable("modellist");
             String s = JSON.toJSONString(modellist);
             Log.e("Converser33321", s);

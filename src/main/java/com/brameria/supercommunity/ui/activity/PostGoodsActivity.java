@@ -193,7 +193,6 @@ public class PostGoodsActivity extends BaseActivity implements PicAndVideoAdapte
     /**
      * -2 means no freight template has been chosen; feedBack shows "已设置" only when the value
      * differs from -2.
-     * Fields from here down are defaults sent with saveProduct unless other code sets them.
      * -2 is the "nothing chosen" value. checkFreight also uses -1 for free shipping, so neither
      * field can be tested with a plain "< 0" check.
      * -2 means no freight is chosen, and -1 is the "包邮" entry. freightId is the committed choice,
@@ -310,23 +309,19 @@ public class PostGoodsActivity extends BaseActivity implements PicAndVideoAdapte
     int isPostpone = 0; //是否延期
     int postponeDay = 0; //延期前N天
     /**
-     * Declared after saveSoftText but still initialised at construction, so it is never null when
-     * saveSoftText reads it.
+     * Starts as an empty array; loading a product or the cycle-purchase settings replaces it.
      */
     JSONArray checkDayList = new JSONArray(); //N天
     JSONArray checkWeekOrMonthList = new JSONArray();
 
     /**
-     * Static, so it outlives this screen. onResume reads it to show "已设置" whenever it holds at
-     * least one entry, including entries left by an earlier instance.
+     * Static, so other screens read and set it; onDestroy sets it to null. onResume reads it to show "已设置" whenever it holds at
+     * least one entry.
      * Shared across screens. feedBack appends to this list and never clears it, so any entries
      * already present stay ahead of the loaded ones.
-     * Static, so spec data outlives this screen instance until it is reassigned.
-     * Static, so this list is shared by every instance of the activity and outlives it. It is
-     * passed to saveProduct as is.
-     * These lists are static, so they outlive this activity instance and are shared with any class
-     * that reads or writes them. The sale-model picker clears them in place rather than replacing
-     * them, so every holder of the same list sees it emptied.
+     * It is passed to saveProduct as is.
+     * The sale-model picker clears it in place rather than replacing it, so every holder of the
+     * same list sees it emptied.
      */
     public static List<AddSpecBean> specAttributeList = new ArrayList<>(); //选中的多规格设置
 
@@ -1989,11 +1984,11 @@ public class PostGoodsActivity extends BaseActivity implements PicAndVideoAdapte
      * contain ".mp4". Nothing is uploaded unless errorCode is "000000".
      */
     public void createImageUrl() {
-        apiManager.getaliyunSts("cjsqpro", new OnSubscribeListener() {
+        apiManager.getaliyunSts("cjsqpro", new OnSubscribeListener<AliyunBean>() {
             @Override
-            public void onSucceedListener(BaseResponse data) {
+            public void onSucceedListener(BaseResponse<AliyunBean> data) {
                 if (data.errorCode.equals("000000")) {
-                    AliyunBean aliyunBean = (AliyunBean) data.data;
+                    AliyunBean aliyunBean = data.data;
                     expire = aliyunBean.getExpire();
                     fileprefix = aliyunBean.getFileprefix();
                     dir = aliyunBean.getDir();
@@ -2032,10 +2027,10 @@ public class PostGoodsActivity extends BaseActivity implements PicAndVideoAdapte
      * Uploads the video and assumes it is the first entry of selectList.
      */
     public void creatVideoUrl() {
-        apiManager.getaliyunSts("cjsqpro", new OnSubscribeListener() {
+        apiManager.getaliyunSts("cjsqpro", new OnSubscribeListener<AliyunBean>() {
             @Override
-            public void onSucceedListener(BaseResponse data) {
-                AliyunBean aliyunBean = (AliyunBean) data.data;
+            public void onSucceedListener(BaseResponse<AliyunBean> data) {
+                AliyunBean aliyunBean = data.data;
                 expire = aliyunBean.getExpire();
                 fileprefix = aliyunBean.getFileprefix();
                 dir = aliyunBean.getDir();
@@ -2103,10 +2098,10 @@ public class PostGoodsActivity extends BaseActivity implements PicAndVideoAdapte
      * are missing or past expiry.
      */
     public void getaliyunSts(String sourceCode, String path, String objectKey, int fileType) {
-        apiManager.getaliyunSts(sourceCode, new OnSubscribeListener() {
+        apiManager.getaliyunSts(sourceCode, new OnSubscribeListener<AliyunBean>() {
             @Override
-            public void onSucceedListener(BaseResponse data) {
-                AliyunBean aliyunBean = (AliyunBean) data.data;
+            public void onSucceedListener(BaseResponse<AliyunBean> data) {
+                AliyunBean aliyunBean = data.data;
                 expire = aliyunBean.getExpire();
                 fileprefix = aliyunBean.getFileprefix();
                 dir = aliyunBean.getDir();
