@@ -263,7 +263,7 @@ public class StubServer {
 
     static String fmt(String pattern, long t) { return new SimpleDateFormat(pattern).format(new Date(t)); }
 
-    static String md5(String s) { return md5(s.getBytes(UTF_8)); }
+    public static String md5(String s) { return md5(s.getBytes(UTF_8)); }
 
     static String md5(byte[] b) {
         try {
@@ -298,7 +298,7 @@ public class StubServer {
         byte[] body = ex.getRequestBody().readAllBytes();
         String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         List<Part> parts = ct.startsWith("multipart/") ? multipart(body, ct) : List.of();
-        String info = form(new String(body, UTF_8)).get("info");
+        String info = parts.isEmpty() ? form(new String(body, UTF_8)).get("info") : null;
         for (Part p : parts) if (p.name().equals("info")) info = new String(p.data(), UTF_8);
         Call c = new Call(path, json(info), json(form(ex.getRequestURI().getRawQuery()).get("auth")), ex.getRequestHeaders(), parts);
         JsonObject reply;

@@ -25,49 +25,49 @@ public class AgreeTest {
         AppHost.server();
     }
 
-    /** S3: agree to a refund with a changed amount and a message; the request leaves the pending tab. */
+    /** Agree to a refund with a changed amount and a message; the request leaves the pending tab. */
     @Test
     public void agreeToRefundWithAmountAndMessage() {
         AppHost host = AfterSale.list("merchant01");
         AfterSale.tapInRow(host, "同意退款", "¥120.00");
-        AfterSale.on(host, AgreeReturnActivity.class);
+        host.on(AgreeReturnActivity.class);
         host.type("et_returnmoney", "200").type("et_content", "同意部分退款").tap("tv_agree");
-        AfterSale.toast(host, "退款金额应大于0且不超过128.00元");
+        host.toast("退款金额应大于0且不超过128.00元");
         host.type("et_returnmoney", "100.00").tap("tv_agree");
-        AfterSale.on(host, AfterSaleActivity.class);
+        host.on(AfterSaleActivity.class);
         JsonObject r = AfterSale.request(1);
         assertEquals(7, r.get("node").getAsInt());
         assertEquals("100.00", r.get("refundAmount").getAsString());
         assertFalse(AfterSale.shows(host, "¥120.00"));
     }
 
-    /** S4: agree to a return: add, edit and delete a return address, pick one, and send it with a message. */
+    /** Agree to a return: add, edit and delete a return address, pick one, and send it with a message. */
     @Test
     public void agreeToReturnWithAnAddress() {
         AppHost host = AfterSale.list("merchant01");
         AfterSale.tapInRow(host, "同意退货", "¥60.00", "退款待处理");
-        AfterSale.on(host, ReturnGoodsActivity.class);
+        host.on(ReturnGoodsActivity.class);
         assertEquals("张三", host.text("tv_name"));
         host.tap("re_address").tap("新增地址");
-        AfterSale.on(host, AddAdressActivity.class);
+        host.on(AddAdressActivity.class);
         host.type("ed_receiver", "王仓管").type("ed_mobile", "13800000022").tap("tv_address").tap("确定");
         assertEquals("北京市北京市东城区", host.text("tv_address"));
         host.type("ed_address_detail", "和平里9号").tap("rightView");
-        AfterSale.on(host, ChoiceAddressActivity.class);
+        host.on(ChoiceAddressActivity.class);
         addresses(host, "编辑", "王仓管");
         host.type("ed_address_detail", "和平里10号").tap("rightView");
-        AfterSale.on(host, ChoiceAddressActivity.class);
+        host.on(ChoiceAddressActivity.class);
         host.until(() -> address(host, "北京市北京市东城区和平里10号") != null);
         assertNotNull(host.screen(), address(host, "北京市北京市东城区和平里10号"));
         addresses(host, "编辑", "王仓管");
         host.tap("tv_deladdress").tap("btn_positive");
-        AfterSale.on(host, ChoiceAddressActivity.class);
+        host.on(ChoiceAddressActivity.class);
         host.until(() -> address(host, "王仓管") == null);
         assertNull(address(host, "王仓管"));
         addresses(host, null, "李仓管");
-        AfterSale.on(host, ReturnGoodsActivity.class);
+        host.on(ReturnGoodsActivity.class);
         host.type("et_reason", "请寄回上海仓").tap("tv_agreereturn");
-        AfterSale.on(host, AfterSaleActivity.class);
+        host.on(AfterSaleActivity.class);
         JsonObject r = AfterSale.request(4);
         assertEquals(4, r.get("node").getAsInt());
         assertEquals("李仓管", r.getAsJsonObject("returnAddress").get("receiver").getAsString());
@@ -82,7 +82,7 @@ public class AgreeTest {
         return AfterSale.row(host, host.top().getWindow().getDecorView(), "xrv_address", text);
     }
 
-    /** S5: the returned goods came back: confirm and refund in one step from the list. */
+    /** The returned goods came back: confirm and refund in one step from the list. */
     @Test
     public void agreeToReturnAndRefundInOneStep() {
         AppHost host = AfterSale.list("merchant01");

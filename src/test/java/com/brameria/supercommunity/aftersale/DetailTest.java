@@ -19,23 +19,23 @@ public class DetailTest {
         AppHost.server();
     }
 
-    /** S2: a request's detail, its negotiation history and the return waybill's logistics. */
+    /** A request's detail, its negotiation history and the return waybill's logistics. */
     @Test
     public void detailHistoryAndReturnWaybill() {
         AppHost host = AfterSale.list("merchant01");
         AfterSale.tapInRow(host, null, "¥100.00", "商家待收货");
-        AfterSale.on(host, SaleDetailActivity.class);
-        AfterSale.shown(host, "tv_status", "商家待收货");
+        host.on(SaleDetailActivity.class);
+        host.shows("tv_status", "商家待收货");
         assertEquals("退货退款", host.text("tv_saletype"));
         assertEquals("SH2024121000005", host.text("tv_salecode"));
         assertNotNull(host.find("确认收货并退款"));
 
         host.tap("tv_look");
-        AfterSale.on(host, LookLogisticsActivity.class);
-        AfterSale.shown(host, "tv_company", "承运公司：中通快递");
+        host.on(LookLogisticsActivity.class);
+        host.shows("tv_company", "承运公司：中通快递");
         assertTrue(host.screen(), AfterSale.listed(host, "xrv_logistics", "【北京市】快件已到达 北京朝阳建国路营业部，派送中"));
         host.back().tap("re_consult");
-        AfterSale.on(host, ConsultActivity.class);
+        host.on(ConsultActivity.class);
         assertTrue(host.screen(), AfterSale.listed(host, "rv_consult", "买家已寄回商品，等待商家收货"));
         assertTrue(host.screen(), AfterSale.listed(host, "rv_consult", "北京市朝阳区建国路88号 超级社区仓库", "请寄回未拆封的礼盒"));
         assertTrue(host.screen(), AfterSale.listed(host, "rv_consult", "收到的是原味，不是描述的盐焗味", "与描述不符"));

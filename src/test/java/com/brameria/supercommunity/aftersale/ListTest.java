@@ -17,7 +17,7 @@ public class ListTest {
         AppHost.server();
     }
 
-    /** S1: the merchant's requests by tab, with their actions and countdowns, then a search. */
+    /** The merchant's requests by tab, with their actions and countdowns, then a search. */
     @Test
     public void listsRequestsByTabAndSearchesThem() {
         AppHost host = AfterSale.list("merchant01");
@@ -28,7 +28,7 @@ public class ListTest {
         assertFalse(AfterSale.shows(host, "吴十"));
 
         host.tap("rightView");
-        AfterSale.on(host, SaleSearchTActivity.class);
+        host.on(SaleSearchTActivity.class);
         host.type("search_src_text", "SO2025010100016").tap("tv_search");
         host.until(() -> !AfterSale.shows(host, "周八"));
         assertTrue(host.screen(), AfterSale.shows(host, "吴十", "¥27.00"));

@@ -32,10 +32,10 @@ import stubserver.StubServer;
 public class ChatTest {
     static final StubServer SERVER = AppHost.server();
 
-    /** C1 from an order's detail: text and emoji, a buyer's reply, a product card and an order card, and tapping the cards. */
+    /** Chat with a buyer from an order's detail: text and emoji, a buyer's reply, a product card and an order card, and tapping the cards. */
     @Test
     public void chatWithABuyerFromAnOrder() {
-        AppHost host = login().tap("ll_order").tap("实付款¥59.80").tap("tv_chat");
+        AppHost host = AppHost.login("merchant01", "123456").tap("ll_order").tap("实付款¥59.80").tap("tv_chat");
         assertEquals(host.screen(), NewChatActivity.class, host.top().getClass());
         EditText input = edit(host.top().getWindow().getDecorView());
         input.setText("你好");
@@ -65,12 +65,12 @@ public class ChatTest {
         assertEquals("SO2025010100003", host.text("tv_payOrderNum"));
     }
 
-    /** C1 from an order row: a buyer with no chat account is refused with the screen's toast. */
+    /** Chat from an order row: a buyer with no chat account is refused with the screen's toast. */
     @Test
     public void aBuyerWithoutAChatAccountIsRefusedFromTheOrderRow() {
         SERVER.edit(st -> buyer(st).addProperty("msgAccount", ""));
         try {
-            AppHost host = login().tap("ll_order").tap("tv_chat");
+            AppHost host = AppHost.login("merchant01", "123456").tap("ll_order").tap("tv_chat");
             assertEquals(OrderActivity.class, host.top().getClass());
             assertEquals("该用户未登录过APP，无法发送消息，请使用电话联系", ShadowToast.getTextOfLatestToast());
         } finally {
@@ -78,10 +78,10 @@ public class ChatTest {
         }
     }
 
-    /** C1 from an after-sale detail: its contact button opens the chat with the request's buyer. */
+    /** Chat from an after-sale detail: its contact button opens the chat with the request's buyer. */
     @Test
     public void chatFromAnAfterSaleDetail() {
-        AppHost host = login().tap("ll_sale_manage");
+        AppHost host = AppHost.login("merchant01", "123456").tap("ll_sale_manage");
         await(host, () -> host.find("查看售后详情 >") != null);
         host.tap("查看售后详情 >");
         assertEquals(SaleDetailActivity.class, host.top().getClass());
@@ -96,10 +96,6 @@ public class ChatTest {
 
     static JsonObject buyer(JsonObject state) {
         return order(state, 3).getAsJsonObject("buyerInfo");
-    }
-
-    static AppHost login() {
-        return AppHost.login("merchant01", "123456");
     }
 
     static void await(AppHost host, BooleanSupplier done) {

@@ -1,6 +1,5 @@
 package com.brameria.supercommunity.freight;
 
-import static com.brameria.supercommunity.product.Products.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -24,7 +23,7 @@ public class FreightTemplateTest {
     }
 
     static AppHost open() {
-        AppHost host = tap(login("merchant01"), "ll_transport");
+        AppHost host = AppHost.login("merchant01", "123456").lag(1000).tap("ll_transport");
         assertEquals(TranSportActivity.class, host.top().getClass());
         return host;
     }
@@ -39,28 +38,28 @@ public class FreightTemplateTest {
     @Test
     public void copyATemplate() {
         AppHost host = open();
-        tapIn(host, "全国包邮", "tv_copy");
-        assertNotNull(host.screen(), find(host, "全国包邮(复制)"));
+        host.tapIn("全国包邮", "tv_copy");
+        assertNotNull(host.screen(), host.find("全国包邮(复制)"));
         assertEquals(2, template("全国包邮(复制)").get("bearerType").getAsInt());
     }
 
     @Test
     public void addATemplateWithRegionPrices() {
-        AppHost host = tap(open(), "tv_addyfmb");
+        AppHost host = open().tap("tv_addyfmb");
         assertEquals(AddFareActivity.class, host.top().getClass());
-        tap(host, "re_postage", "postage_user", "re_moneyway", "tv_moneynum", "re_kuaidi");
+        host.tap("re_postage").tap("postage_user").tap("re_moneyway").tap("tv_moneynum").tap("re_kuaidi");
         assertEquals(ModelSetActivity.class, host.top().getClass());
-        tap(host, "tv_addtip");
-        type(host, "et_firstnum", "1");
-        type(host, "et_firstyf", "8");
-        type(host, "et_addnum", "2");
-        type(host, "et_addyf", "3");
-        tap(host, "re_checkplace", "华东", "浙江", "杭州市", "iv_close", "tv_finishBack");
+        host.tap("tv_addtip");
+        host.type("et_firstnum", "1");
+        host.type("et_firstyf", "8");
+        host.type("et_addnum", "2");
+        host.type("et_addyf", "3");
+        host.tap("re_checkplace").tap("华东").tap("浙江").tap("杭州市").tap("iv_close").tap("tv_finishBack");
         assertEquals(AddFareActivity.class, host.top().getClass());
-        tap(host, "完成");
+        host.tap("完成");
         host.back();
         assertEquals(TranSportActivity.class, host.top().getClass());
-        assertNotNull(host.screen(), find(host, "测试模板"));
+        assertNotNull(host.screen(), host.find("测试模板"));
         JsonObject t = template("测试模板");
         assertEquals(1, t.get("bearerType").getAsInt());
         assertEquals(1, t.get("valuationType").getAsInt());

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,14 +17,19 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +50,18 @@ public class AppHost {
     private static StubServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> forResult = new ArrayList<>();
+    /**
+     * Every test's instrumentation: a static of the app may keep an earlier test's application, whose
+     * activity starts that test's instrumentation records.
+     */
+    private static final List<Instrumentation> INSTRUMENTATIONS = new ArrayList<>();
+
+    {
+        if (!INSTRUMENTATIONS.contains(InstrumentationRegistry.getInstrumentation())) {
+            INSTRUMENTATIONS.add(InstrumentationRegistry.getInstrumentation());
+        }
+    }
+
     /** Intents for other apps (dialer, browser, album, ...), in the order the app sent them. */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -151,7 +169,20 @@ public class AppHost {
     }
 
     public AppHost settle() {
-        return settle(3000);
+        settle(3000);
+        if (lag > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(lag));
+            settle(3000);
+        }
+        return this;
+    }
+
+    /** Fake time that each settle also lets pass, for screens that act a while after a tap or typing. */
+    private long lag;
+
+    public AppHost lag(long ms) {
+        lag = ms;
+        return this;
     }
 
     /** Starts what was asked for, and closes what finished, handing results back. */
@@ -178,6 +209,9 @@ public class AppHost {
         }
         // Robolectric keeps every start twice: as an intent, and with its request code
         Intent next = shadowOf(app()).getNextStartedActivity();
+        for (int i = 0; next == null && i < INSTRUMENTATIONS.size(); i++) {
+            next = startedOn(INSTRUMENTATIONS.get(i));
+        }
         ShadowActivity.IntentForResult ifr = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
         if (next != null && next.getComponent() != null) {
             start(next, ifr != null && ifr.intent == next && ifr.requestCode >= 0 ? next : null);
@@ -186,6 +220,21 @@ public class AppHost {
             outside.add(next);
         }
         return changed;
+    }
+
+    /** The next activity start that this instrumentation recorded (Robolectric keeps the reader to itself). */
+    private static Method nextStarted;
+
+    private static Intent startedOn(Instrumentation instrumentation) {
+        try {
+            if (nextStarted == null) {
+                nextStarted = ShadowInstrumentation.class.getDeclaredMethod("getNextStartedActivity");
+                nextStarted.setAccessible(true);
+            }
+            return (Intent) nextStarted.invoke(shadowOf(instrumentation));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public AppHost back() {
@@ -237,7 +286,8 @@ public class AppHost {
         return null;
     }
 
-    private View find(View v, String key) {
+    /** The view by id name or text (or hint) inside v, v itself included. */
+    public View find(View v, String key) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -262,8 +312,9 @@ public class AppHost {
         return null;
     }
 
+    /** The shown view by this key, waiting for it a while (replies may come late); fails if it never shows. */
     public View need(String key) {
-        View v = find(key);
+        View v = until(() -> find(key) != null).find(key);
         if (v == null) {
             throw new AssertionError("no view \"" + key + "\" on screen:\n" + screen());
         }
@@ -280,7 +331,10 @@ public class AppHost {
     }
 
     public AppHost type(String key, String text) {
-        View v = need(key);
+        return type(need(key), text);
+    }
+
+    public AppHost type(View v, String text) {
         v.requestFocus();
         ((EditText) v).setText(text);
         return settle();
@@ -288,6 +342,42 @@ public class AppHost {
 
     public String text(String key) {
         return ((TextView) need(key)).getText().toString();
+    }
+
+    /** Waits until the screen of this class is on top, and checks it. */
+    public AppHost on(Class<?> screen) {
+        until(() -> top() != null && top().getClass() == screen);
+        org.junit.Assert.assertEquals(screen(), screen, top() == null ? null : top().getClass());
+        return this;
+    }
+
+    /** Waits until the view by this key shows the text, and checks it. */
+    public AppHost shows(String key, String text) {
+        until(() -> find(key) instanceof TextView && text.equals(((TextView) find(key)).getText().toString()));
+        org.junit.Assert.assertEquals(screen(), text, text(key));
+        return this;
+    }
+
+    /** The view by this id name in the row (or panel) that shows the text. */
+    public View in(String text, String id) {
+        View v = need(text);
+        int rid = v.getResources().getIdentifier(id, "id", v.getContext().getPackageName());
+        while (v.findViewById(rid) == null && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v.findViewById(rid);
+    }
+
+    public AppHost tapIn(String text, String id) {
+        in(text, id).performClick();
+        return settle();
+    }
+
+    /** Waits until the latest toast says the text, and checks it. */
+    public AppHost toast(String text) {
+        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        org.junit.Assert.assertEquals(text, ShadowToast.getTextOfLatestToast());
+        return this;
     }
 
     public static String idName(View v) {

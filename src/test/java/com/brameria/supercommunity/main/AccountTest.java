@@ -33,23 +33,23 @@ public class AccountTest {
     @Test
     public void changedPasswordLogsInAndTheOldOneIsRefused() {
         try {
-            AppHost host = Main.login("merchant01", "123456");
-            Main.tap(Main.tap(host, "tv_tab_user"), "ll_info");
-            Main.at(host, UserInfoActivity.class);
-            Main.tap(host, "rl_fix");
-            Main.at(host, ChangePasswordActivity.class);
-            Main.type(host, "account_layout/edit", "123456");
-            Main.type(host, "password_layout/edit", "abc12345");
-            Main.type(host, "new_password_layout/edit", "abc12345");
-            Main.tap(host, "submit_button");
-            Main.until(host, () -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
+            AppHost host = AppHost.login("merchant01", "123456");
+            host.tap("tv_tab_user").tap("ll_info");
+            host.on(UserInfoActivity.class);
+            host.tap("rl_fix");
+            host.on(ChangePasswordActivity.class);
+            host.type("account_layout/edit", "123456");
+            host.type("password_layout/edit", "abc12345");
+            host.type("new_password_layout/edit", "abc12345");
+            host.tap("submit_button");
+            host.until(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-            Main.login("merchant01", "abc12345");
-            AppHost old = Main.tap(new AppHost().launch(LoginActivity.class), "check");
-            Main.type(old, "account_layout/edit", "merchant01");
-            Main.tap(Main.type(old, "password_layout/edit", "123456"), "submit_button");
-            Main.until(old, () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-            Main.at(old, LoginActivity.class);
+            AppHost.login("merchant01", "abc12345");
+            AppHost old = new AppHost().launch(LoginActivity.class).tap("check");
+            old.type("account_layout/edit", "merchant01");
+            old.type("password_layout/edit", "123456").tap("submit_button");
+            old.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+            old.on(LoginActivity.class);
             assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         } finally {
             SERVER.edit(s -> {
@@ -60,18 +60,18 @@ public class AccountTest {
 
     @Test
     public void settingsClearTheCacheAndOfferANewerVersion() throws Exception {
-        AppHost host = Main.login("merchant01", "123456");
+        AppHost host = AppHost.login("merchant01", "123456");
         File junk = new File(host.app().getCacheDir(), "junk.tmp");
         Files.write(junk.toPath(), new byte[4096]);
         shadowOf(host.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         JsonElement was = SERVER.state().get("version");
         SERVER.edit(s -> s.add("version", JsonParser.parseString("{\"num\":\"9.9.9\",\"content\":\"修复若干问题\",\"url\":\"\",\"flag\":\"1\"}")));
         try {
-            Main.tap(Main.tap(host, "tv_tab_user"), "tv_setting");
-            Main.until(host, () -> Main.view(host, "tv_new").isShown());
-            Main.tap(host, "tv_cache");
+            host.tap("tv_tab_user").tap("tv_setting");
+            host.until(() -> host.find("tv_new") != null);
+            host.tap("tv_cache");
             assertFalse(junk.exists());
-            Main.tap(host, "re_version");
+            host.tap("re_version");
             assertEquals("修复若干问题", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         } finally {
             SERVER.edit(s -> s.add("version", was));
@@ -80,13 +80,13 @@ public class AccountTest {
 
     @Test
     public void logoutGoesToTheLoginScreen() {
-        AppHost host = Main.login("merchant01", "123456");
+        AppHost host = AppHost.login("merchant01", "123456");
         int sessions = SERVER.state().getAsJsonArray("sessions").size();
-        Main.tap(Main.tap(host, "tv_tab_user"), "tv_setting");
-        Main.at(host, SettingActivity.class);
-        Main.tap(host, "btn_logout");
+        host.tap("tv_tab_user").tap("tv_setting");
+        host.on(SettingActivity.class);
+        host.tap("btn_logout");
         host.tap("btn_positive");
-        Main.at(host, LoginActivity.class);
+        host.on(LoginActivity.class);
         assertEquals(sessions - 1, SERVER.state().getAsJsonArray("sessions").size());
         assertTrue(SERVER.state().getAsJsonArray("calls").toString().contains("app/user/logout.do"));
     }

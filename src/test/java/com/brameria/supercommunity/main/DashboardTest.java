@@ -23,30 +23,30 @@ public class DashboardTest {
 
     @Test
     public void figuresAndTheReviewEntryForAFullAccount() {
-        AppHost host = Main.login("merchant01", "123456");
+        AppHost host = AppHost.login("merchant01", "123456");
         JsonObject state = AppHost.server().state();
         int toShip = 0;
         for (JsonElement o : state.getAsJsonArray("orders")) {
             if (o.getAsJsonObject().get("mid").getAsInt() == 1 && o.getAsJsonObject().get("orderStatus").getAsInt() == 1) toShip++;
         }
         String count = String.valueOf(toShip);
-        Main.until(host, () -> Main.text(host, "tv_dropShippingCount").equals(count));
-        assertEquals(count, Main.text(host, "tv_dropShippingCount"));
-        assertEquals(state.getAsJsonArray("accounts").get(0).getAsJsonObject().get("balance").getAsString(), Main.text(host, "home_balance"));
-        assertTrue(Main.text(host, "tv_todayIncome").matches("\\d+\\.\\d\\d"));
-        Main.tap(host, "ll_willexam");
-        Main.at(host, ExamActivity.class);
+        host.until(() -> host.text("tv_dropShippingCount").equals(count));
+        assertEquals(count, host.text("tv_dropShippingCount"));
+        assertEquals(state.getAsJsonArray("accounts").get(0).getAsJsonObject().get("balance").getAsString(), host.text("home_balance"));
+        assertTrue(host.text("tv_todayIncome").matches("\\d+\\.\\d\\d"));
+        host.tap("ll_willexam");
+        host.on(ExamActivity.class);
     }
 
     @Test
     public void entriesFollowTheMenuCodes() {
-        AppHost host = Main.login("merchant02", "123456");
-        Main.until(host, () -> Main.text(host, "tv_todayIncome").equals("——"));
-        assertEquals("——", Main.text(host, "tv_todayIncome"));
-        Main.tap(host, "lin_zijin");
+        AppHost host = AppHost.login("merchant02", "123456");
+        host.until(() -> host.text("tv_todayIncome").equals("——"));
+        assertEquals("——", host.text("tv_todayIncome"));
+        host.tap("lin_zijin");
         assertEquals("暂无权限~", ShadowToast.getTextOfLatestToast());
-        Main.at(host, MainActivity.class);
-        Main.tap(host, "ll_order_organization");
-        Main.at(host, OrderActivity.class);
+        host.on(MainActivity.class);
+        host.tap("ll_order_organization");
+        host.on(OrderActivity.class);
     }
 }

@@ -31,10 +31,10 @@ public class HomeServiceTest {
 
     @Test
     public void callCustomerService() {
-        AppHost host = Main.login("merchant01", "123456");
+        AppHost host = AppHost.login("merchant01", "123456");
         shadowOf(host.app()).grantPermissions(Manifest.permission.CALL_PHONE);
-        Main.tap(host, "tv_callkefu");
-        Main.until(host, () -> host.find("tv_phone") != null);
+        host.tap("tv_callkefu");
+        host.until(() -> host.find("tv_phone") != null);
         assertEquals("呼叫 400 8001 234", host.text("tv_phone"));
         host.need("lin_call").performClick();
         Intent dial = shadowOf(host.app()).peekNextStartedActivity();
@@ -44,9 +44,9 @@ public class HomeServiceTest {
 
     @Test
     public void shopQrCodeIsShownAndSaved() {
-        AppHost host = Main.login("merchant02", "123456");
+        AppHost host = AppHost.login("merchant02", "123456");
         shadowOf(host.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Main.tap(host, "img_more");
+        host.tap("img_more");
         host.tap("tv_qrCode").need("img_qrCode");
         String path = AppHost.server().state().getAsJsonArray("accounts").get(1).getAsJsonObject().get("shopCodeImg").getAsString();
         assertEquals("PNG", new String(AppHost.server().file(path), 1, 3, StandardCharsets.ISO_8859_1));
@@ -54,7 +54,7 @@ public class HomeServiceTest {
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         shadowOf(host.app().getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), saved);
         host.tap("btn_positive");
-        Main.until(host, () -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        host.until(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
         assertTrue(saved.size() > 0);
     }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
 import android.view.ViewGroup;
 
 import com.brameria.supercommunity.host.AppHost;
@@ -19,8 +19,6 @@ import com.brameria.supercommunity.ui.activity.UserInfoActivity;
 import com.brameria.supercommunity.ui.activity.WebviewActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -46,22 +42,22 @@ public class ProfileTest {
 
     @Test
     public void switchAccountAndRenameTheShop() {
-        AppHost host = Main.login("merchant01", "123456");
-        Main.tap(host, "tv_userName");
-        Main.at(host, SwitchActivity.class);
-        Main.until(host, () -> ((ViewGroup) Main.view(host, "recyclerView")).getChildCount() > 1);
+        AppHost host = AppHost.login("merchant01", "123456");
+        host.tap("tv_userName");
+        host.on(SwitchActivity.class);
+        host.until(() -> ((ViewGroup) host.need("recyclerView")).getChildCount() > 1);
         Main.row(host, "recyclerView", 1);
-        Main.at(host, MainActivity.class);
-        assertEquals(account(2).get("userName").getAsString(), Main.text(host, "tv_userName"));
+        host.on(MainActivity.class);
+        assertEquals(account(2).get("userName").getAsString(), host.text("tv_userName"));
         String name = account(2).get("userName").getAsString();
         try {
-            Main.tap(Main.tap(host, "tv_tab_user"), "ll_info");
-            Main.at(host, UserInfoActivity.class);
-            Main.tap(host, "rl_userName");
+            host.tap("tv_tab_user").tap("ll_info");
+            host.on(UserInfoActivity.class);
+            host.tap("rl_userName");
             host.type("ed_name", "社区服务站二号").tap("btn_positive");
-            Main.until(host, () -> Main.text(host, "tv_userName").equals("社区服务站二号"));
+            host.until(() -> host.text("tv_userName").equals("社区服务站二号"));
             assertEquals("社区服务站二号", account(2).get("userName").getAsString());
-            assertEquals("社区服务站二号", Main.text(host, "tv_userName"));
+            assertEquals("社区服务站二号", host.text("tv_userName"));
         } finally {
             SERVER.edit(s -> {
                 for (com.google.gson.JsonElement e : s.getAsJsonArray("accounts")) {
@@ -73,16 +69,13 @@ public class ProfileTest {
 
     @Test
     public void aPickedAvatarIsUploaded() throws Exception {
-        AppHost host = Main.login("merchant01", "123456");
-        Main.tap(Main.tap(host, "tv_tab_user"), "ll_info");
-        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10};
-        File f = new File(host.app().getCacheDir(), "me.png");
-        Files.write(f.toPath(), png);
-        LocalMedia m = LocalMedia.create();
-        m.setRealPath(f.getPath());
+        AppHost host = AppHost.login("merchant01", "123456");
+        host.tap("tv_tab_user").tap("ll_info");
+        shadowOf(host.app()).grantPermissions(Manifest.permission.CAMERA);
         try {
-            shadowOf(host.top()).callOnActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
-            Main.until(host, () -> SERVER.file(account(1).get("logo").getAsString()) != null);
+            host.tap("rl_icon").handBack("image/png", "me.png");
+            byte[] png = Files.readAllBytes(new File(host.app().getCacheDir(), "me.png").toPath());
+            host.until(() -> SERVER.file(account(1).get("logo").getAsString()) != null);
             assertArrayEquals(png, SERVER.file(account(1).get("logo").getAsString()));
         } finally {
             SERVER.edit(s -> s.getAsJsonArray("accounts").get(0).getAsJsonObject().addProperty("logo", ""));
@@ -91,24 +84,24 @@ public class ProfileTest {
 
     @Test
     public void aboutOpensTheAgreement() {
-        AppHost host = Main.login("merchant01", "123456");
-        Main.tap(Main.tap(host, "tv_tab_user"), "tv_about");
-        Main.at(host, AboutUsActivity.class);
-        Main.tap(host, "tv_license_terms");
-        Main.at(host, WebviewActivity.class);
+        AppHost host = AppHost.login("merchant01", "123456");
+        host.tap("tv_tab_user").tap("tv_about");
+        host.on(AboutUsActivity.class);
+        host.tap("tv_license_terms");
+        host.on(WebviewActivity.class);
         assertEquals(SERVER.origin() + "/files/cjsq_img/agreement/service.html", host.top().getIntent().getStringExtra("orderurl"));
     }
 
     @Test
     public void feedbackIsSent() {
-        AppHost host = Main.login("merchant01", "123456");
-        Main.tap(Main.tap(host, "tv_tab_user"), "tv_suggestion");
-        Main.at(host, SuggestionActivity.class);
-        Main.until(host, () -> ((ViewGroup) Main.view(host, "sugget_recyclerview")).getChildCount() > 2);
+        AppHost host = AppHost.login("merchant01", "123456");
+        host.tap("tv_tab_user").tap("tv_suggestion");
+        host.on(SuggestionActivity.class);
+        host.until(() -> ((ViewGroup) host.need("sugget_recyclerview")).getChildCount() > 2);
         Main.row(host, "sugget_recyclerview", 2);
-        Main.type(host, "ed_content", "订单列表希望能按日期筛选");
-        Main.tap(host, "tv_submit");
-        Main.at(host, SuggesFinishActivity.class);
+        host.type("ed_content", "订单列表希望能按日期筛选");
+        host.tap("tv_submit");
+        host.on(SuggesFinishActivity.class);
         JsonArray all = SERVER.state().getAsJsonArray("suggestions");
         JsonObject last = all.get(all.size() - 1).getAsJsonObject();
         assertEquals("订单列表希望能按日期筛选", last.get("content").getAsString());
@@ -117,20 +110,20 @@ public class ProfileTest {
 
     @Test
     public void unverifiedAccountIsSentToVerification() {
-        AppHost host = Main.login("merchant02", "123456");
+        AppHost host = AppHost.login("merchant02", "123456");
         try {
-            Main.tap(Main.tap(host, "tv_tab_user"), "my_bankcart");
-            Main.at(host, NoRealActivity.class);
-            Main.tap(host, "tv_goto");
-            Main.at(host, AuthActivity.class);
-            Main.type(host, "et_name", "李雷");
-            Main.type(host, "et_code", "11010119900101123X");
-            Main.tap(host, "tv_commit");
-            Main.until(host, () -> Main.view(host, "re_success").getVisibility() == 0);
+            host.tap("tv_tab_user").tap("my_bankcart");
+            host.on(NoRealActivity.class);
+            host.tap("tv_goto");
+            host.on(AuthActivity.class);
+            host.type("et_name", "李雷");
+            host.type("et_code", "11010119900101123X");
+            host.tap("tv_commit");
+            host.until(() -> host.find("re_success") != null);
             JsonObject check = account(2).getAsJsonObject("merchantCheck");
             assertEquals(1, check.get("checkStatus").getAsInt());
             assertEquals("李雷", check.get("name").getAsString());
-            assertEquals(0, Main.view(host, "re_success").getVisibility());
+            host.need("re_success");
         } finally {
             SERVER.edit(s -> {
                 for (com.google.gson.JsonElement e : s.getAsJsonArray("accounts")) {

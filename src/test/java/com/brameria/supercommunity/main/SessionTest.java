@@ -2,7 +2,6 @@ package com.brameria.supercommunity.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -48,47 +47,43 @@ public class SessionTest {
 
     @Test
     public void anExpiredAccessTokenIsRefreshed() {
-        AppHost host = Main.login("merchant01", "123456");
+        AppHost host = AppHost.login("merchant01", "123456");
         expire(false);
-        Main.tap(host, "tv_tab_user");
-        Main.until(host, () -> "000000".equals(lastCall("app/user/getAccountInfo.do")));
+        host.tap("tv_tab_user");
+        host.until(() -> "000000".equals(lastCall("app/user/getAccountInfo.do")));
         assertEquals("000000", lastCall("app/token/refreshToken.do"));
         assertEquals("000000", lastCall("app/user/getAccountInfo.do"));
-        Main.at(host, MainActivity.class);
+        host.on(MainActivity.class);
     }
 
     @Test
     public void anExpiredSessionGoesBackToLogin() {
-        AppHost host = Main.login("merchant01", "123456");
+        AppHost host = AppHost.login("merchant01", "123456");
         expire(true);
-        Main.tap(host, "tv_tixian");
-        // the login screen is started from the application context kept by a static singleton, an earlier test's
-        // application when several tests share the JVM, so the check is that every screen closed and the session was dropped
-        Main.until(host, () -> host.top() == null);
+        host.tap("tv_tixian").on(LoginActivity.class);
         assertEquals("E30004", lastCall("app/token/refreshToken.do"));
-        assertNull(host.top());
         assertTrue(TextUtils.isEmpty(SpUtil.getInstance(host.app()).getToken()));
     }
 
     @Test
     public void aMissingTokenAsksToLogInAgain() {
-        AppHost host = Main.login("merchant01", "123456");
+        AppHost host = AppHost.login("merchant01", "123456");
         SpUtil.getInstance(host.app()).setToken("");
-        Main.tap(host, "tv_tixian");
-        Main.until(host, () -> host.find("tv_ok") != null);
+        host.tap("tv_tixian");
+        host.until(() -> host.find("tv_ok") != null);
         assertEquals("E10005", lastCall("app/user/getCheckStatus.do"));
         host.tap("tv_ok");
-        Main.at(host, LoginActivity.class);
+        host.on(LoginActivity.class);
     }
 
     @Test
     public void aForcedUpdateOffersTheDownload() {
-        AppHost host = Main.login("merchant01", "123456");
+        AppHost host = AppHost.login("merchant01", "123456");
         Shadows.shadowOf(host.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         try {
             SERVER.edit(s -> s.getAsJsonObject("server").addProperty("forceUpdate", 1));
-            Main.tap(host, "tv_tab_user");
-            Main.until(host, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            host.tap("tv_tab_user");
+            host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         } finally {
             SERVER.edit(s -> s.getAsJsonObject("server").addProperty("forceUpdate", 0));
         }

@@ -1,12 +1,6 @@
 package com.brameria.supercommunity.money;
 
 import static com.brameria.supercommunity.money.Wallet.gone;
-import static com.brameria.supercommunity.money.Wallet.need;
-import static com.brameria.supercommunity.money.Wallet.on;
-import static com.brameria.supercommunity.money.Wallet.see;
-import static com.brameria.supercommunity.money.Wallet.tap;
-import static com.brameria.supercommunity.money.Wallet.toast;
-import static com.brameria.supercommunity.money.Wallet.type;
 
 import com.brameria.supercommunity.host.AppHost;
 import com.brameria.supercommunity.ui.activity.AddCardActivity;
@@ -23,28 +17,28 @@ public class BankCardTest {
 
     @Test
     public void addEditAndUnbindABankCard() {
-        AppHost host = tap(tap(Wallet.login(), "tv_tab_user"), "my_bankcart");
-        on(host, MyBankActivity.class);
-        need(host, "中国工商银行(1234)");
-        on(tap(host, "tv_addBank"), AddCardActivity.class);
-        see(host, "tv_user", "张三");
-        tap(tap(host, "re_bank"), "中国银行");
-        type(type(type(host, "et_bankcode", "1234"), "et_bankcity", "杭州市"), "et_bankdeposit", "西湖支行");
-        tap(host, "tv_submit");
-        toast(host, "请输入正确的银行卡号");
-        tap(type(host, "et_bankcode", "6217001234567890123"), "tv_submit");
-        on(host, MyBankActivity.class);
+        AppHost host = AppHost.login("merchant01", "123456").tap("tv_tab_user").tap("my_bankcart");
+        host.on(MyBankActivity.class);
+        host.need("中国工商银行(1234)");
+        host.tap("tv_addBank").on(AddCardActivity.class);
+        host.shows("tv_user", "张三");
+        host.tap("re_bank").tap("中国银行");
+        host.type("et_bankcode", "1234").type("et_bankcity", "杭州市").type("et_bankdeposit", "西湖支行");
+        host.tap("tv_submit");
+        host.toast("请输入正确的银行卡号");
+        host.type("et_bankcode", "6217001234567890123").tap("tv_submit");
+        host.on(MyBankActivity.class);
 
-        on(tap(host, "中国银行(0123)"), BankDetailActivity.class);
-        see(host, "tv_zh", "开户支行：西湖支行");
-        on(tap(host, "tv_change"), AddCardActivity.class);
-        see(host, "et_bankcode", "6217001234567890123");
-        tap(type(host, "et_bankdeposit", "武林支行"), "tv_submit");
-        on(host, BankDetailActivity.class);
-        see(host, "tv_zh", "开户支行：武林支行");
-        tap(tap(host, "tv_remove"), "btn_positive");
-        on(host, MyBankActivity.class);
+        host.tap("中国银行(0123)").on(BankDetailActivity.class);
+        host.shows("tv_zh", "开户支行：西湖支行");
+        host.tap("tv_change").on(AddCardActivity.class);
+        host.shows("et_bankcode", "6217001234567890123");
+        host.type("et_bankdeposit", "武林支行").tap("tv_submit");
+        host.on(BankDetailActivity.class);
+        host.shows("tv_zh", "开户支行：武林支行");
+        host.tap("tv_remove").tap("btn_positive");
+        host.on(MyBankActivity.class);
         gone(host, "中国银行(0123)");
-        need(host, "中国工商银行(1234)");
+        host.need("中国工商银行(1234)");
     }
 }

@@ -1,10 +1,6 @@
 package com.brameria.supercommunity.money;
 
 import static com.brameria.supercommunity.money.Wallet.gone;
-import static com.brameria.supercommunity.money.Wallet.need;
-import static com.brameria.supercommunity.money.Wallet.on;
-import static com.brameria.supercommunity.money.Wallet.see;
-import static com.brameria.supercommunity.money.Wallet.tap;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,26 +26,26 @@ public class BillsTest {
 
     @Test
     public void bookedAndPendingBillsByTypeAndMonthAndTheirDetails() {
-        AppHost host = tap(tap(Wallet.login(), "lin_zijin"), "tv_detail");
-        on(host, NewBillsActivity.class);
-        need(host, "本月");
-        tap(tap(host, "title_type"), "退货退款");
-        see(host, "title_type", "退货退款");
+        AppHost host = AppHost.login("merchant01", "123456").tap("lin_zijin").tap("tv_detail");
+        host.on(NewBillsActivity.class);
+        host.need("本月");
+        host.tap("title_type").tap("退货退款");
+        host.shows("title_type", "退货退款");
         gone(host, "本月");
-        tap(host, "tv_time");
+        host.tap("tv_time");
         List<NumberPicker> wheels = new ArrayList<>();
         wheels(host.roots().get(host.roots().size() - 1), wheels);
         wheels.get(0).setValue(2024);
         wheels.get(1).setValue(11);
-        tap(host, "确定");
-        need(host, "2024年12月");
-        on(tap(host, "-39.90"), BillDetailActivity.class);
-        see(host, "tv_orderNum", "SO2024122000007");
+        host.tap("确定");
+        host.need("2024年12月");
+        host.tap("-39.90").on(BillDetailActivity.class);
+        host.shows("tv_orderNum", "SO2024122000007");
 
-        tap(host.back(), "tv_will");
+        host.back().tap("tv_will");
         gone(host, "-39.90");
-        on(tap(host, "+128.00"), UnrecordDetailActivity.class);
-        see(host, "tv_orderNum", "SO2024123100004");
+        host.tap("+128.00").on(UnrecordDetailActivity.class);
+        host.shows("tv_orderNum", "SO2024123100004");
     }
 
     private static void wheels(View v, List<NumberPicker> out) {
@@ -59,12 +55,12 @@ public class BillsTest {
 
     @Test
     public void theOlderFlatBillScreensListTheSameBills() {
-        Wallet.login();
+        AppHost.login("merchant01", "123456");
         AppHost host = new AppHost().launch(BillActivity.class);
-        on(host, BillsActivity.class);
-        need(host, "-0.72");
-        on(host.back(), BillActivity.class);
-        on(tap(host, "-0.72"), BillDetailActivity.class);
-        see(host, "tv_orderNum", "SO2024122800005");
+        host.on(BillsActivity.class);
+        host.need("-0.72");
+        host.back().on(BillActivity.class);
+        host.tap("-0.72").on(BillDetailActivity.class);
+        host.shows("tv_orderNum", "SO2024122800005");
     }
 }

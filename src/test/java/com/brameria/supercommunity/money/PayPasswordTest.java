@@ -1,11 +1,6 @@
 package com.brameria.supercommunity.money;
 
 import static com.brameria.supercommunity.money.Wallet.keys;
-import static com.brameria.supercommunity.money.Wallet.on;
-import static com.brameria.supercommunity.money.Wallet.see;
-import static com.brameria.supercommunity.money.Wallet.tap;
-import static com.brameria.supercommunity.money.Wallet.toast;
-import static com.brameria.supercommunity.money.Wallet.type;
 import static org.junit.Assert.assertEquals;
 
 import com.brameria.supercommunity.host.AppHost;
@@ -17,12 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
     static { AppHost.server(); }
 
     private static void stored(AppHost host, String plain) {
-        String md5 = Wallet.md5(plain);
+        String md5 = StubServer.md5(plain);
         host.until(() -> md5.equals(Wallet.merchant01(Wallet.SERVER.state()).get("payPwdMd5").getAsString()));
         assertEquals(md5, Wallet.merchant01(Wallet.SERVER.state()).get("payPwdMd5").getAsString());
     }
@@ -30,28 +27,28 @@ public class PayPasswordTest {
     @Test
     public void setChangeAndRecoverThePayPassword() {
         Wallet.reset(null);
-        AppHost host = tap(tap(Wallet.login(), "tv_tab_user"), "pay_password");
-        on(host, AboutPayActivity.class);
-        on(tap(host, "tv_set"), PaySetActivity.class);
+        AppHost host = AppHost.login("merchant01", "123456").tap("tv_tab_user").tap("pay_password");
+        host.on(AboutPayActivity.class);
+        host.tap("tv_set").on(PaySetActivity.class);
         keys(keys(host, "246810"), "246810");
         stored(host, "246810");
-        on(host, AboutPayActivity.class);
+        host.on(AboutPayActivity.class);
 
-        keys(tap(host, "tv_change"), "111111");
-        toast(host, "支付密码错误");
+        keys(host.tap("tv_change"), "111111");
+        host.toast("支付密码错误");
         keys(keys(keys(host, "246810"), "135791"), "135791");
         stored(host, "135791");
-        on(host, AboutPayActivity.class);
+        host.on(AboutPayActivity.class);
 
-        on(tap(host, "tv_find"), PayPwdFindActivity.class);
-        tap(type(host, "te_identity_card/edit", "110101199001011299"), "tv_verify");
-        toast(host, "身份证号与实名认证信息不符");
-        tap(type(host, "te_identity_card/edit", "110101199001011234"), "tv_verify");
-        see(host, "te_phone/edit", "138****0001");
-        tap(host, "tv_code");
+        host.tap("tv_find").on(PayPwdFindActivity.class);
+        host.type("te_identity_card/edit", "110101199001011299").tap("tv_verify");
+        host.toast("身份证号与实名认证信息不符");
+        host.type("te_identity_card/edit", "110101199001011234").tap("tv_verify");
+        host.shows("te_phone/edit", "138****0001");
+        host.tap("tv_code");
         host.until(() -> Wallet.SERVER.lastSmsCode("13800000001") != null);
-        tap(type(host, "te_verification/edit", Wallet.SERVER.lastSmsCode("13800000001")), "tv_verify");
-        on(host, PaySetActivity.class);
+        host.type("te_verification/edit", Wallet.SERVER.lastSmsCode("13800000001")).tap("tv_verify");
+        host.on(PaySetActivity.class);
         keys(keys(host, "975310"), "975310");
         stored(host, "975310");
     }

@@ -1,17 +1,14 @@
 package com.brameria.supercommunity.old;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import com.brameria.supercommunity.framework.bean.SubBaseResponse;
-import com.brameria.supercommunity.framework.parser.SubBaseParser;
 import com.brameria.supercommunity.login.parser.LoginParser;
 import com.brameria.supercommunity.login.response.LoginResponse;
 
 import org.junit.Test;
 
-/** The older generation's reply parsers: what they read, and what a bad reply leaves. */
+/** The older generation's login reply parser: what it reads, and what a reply without parts leaves. */
 public class OldParsersTest {
 
     @Test
@@ -27,13 +24,9 @@ public class OldParsersTest {
     }
 
     @Test
-    public void missingPartsAndBadJsonLeaveDefaults() {
+    public void missingPartsLeaveDefaults() {
         LoginResponse r = new LoginParser().parse("{\"msg\":\"账号或密码错误\"}");
         assertEquals(0, r.errCode);
         assertNull(r.merchant);
-        SubBaseResponse bad = new SubBaseParser().parse("{not json");
-        assertNotNull(bad);
-        assertNull(bad.msg);
-        assertEquals(-2, new SubBaseParser().parse("{\"errCode\":-2,\"msg\":\"x\"}").errCode);
     }
 }

@@ -23,7 +23,7 @@ public class ExtendOrderTest {
 
     @Test
     public void promotionOrdersByPromoterAndStatus() {
-        AppHost host = Shop.login("merchant01").tap("ll_extendorder");
+        AppHost host = AppHost.login("merchant01", "123456").tap("ll_extendorder");
         assertEquals(ExtendOrderActivity.class, host.top().getClass());
         assertEquals(3, rows(host));
         host.tap("tv_store").tap("王小明").tap("tv_recomok");

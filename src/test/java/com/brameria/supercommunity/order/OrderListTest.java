@@ -26,7 +26,7 @@ public class OrderListTest {
 
     @Test
     public void listByTabFilterPagesAndRefresh() {
-        AppHost host = Shop.login("merchant01").tap("ll_order");
+        AppHost host = AppHost.login("merchant01", "123456").tap("ll_order");
         assertEquals(OrderActivity.class, host.top().getClass());
         assertEquals(6, Shop.rows(host).size());
         host.need("实付款¥59.80");
@@ -47,7 +47,7 @@ public class OrderListTest {
     @Test
     public void searchThenDetailCopyAndCall() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        AppHost host = Shop.login("merchant01").tap("ll_order").tap("rightViewImg");
+        AppHost host = AppHost.login("merchant01", "123456").tap("ll_order").tap("rightViewImg");
         assertEquals(OrderSearchActivity.class, host.top().getClass());
         host.tap("tv_searchtype").tap("收件人姓名");
         host.type("search_src_text", "王五");

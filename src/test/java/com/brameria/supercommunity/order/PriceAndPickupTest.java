@@ -16,7 +16,7 @@ public class PriceAndPickupTest {
 
     @Test
     public void changeUnpaidPrice() {
-        AppHost host = Shop.login("merchant01").tap("ll_order").tap("待付款");
+        AppHost host = AppHost.login("merchant01", "123456").tap("ll_order").tap("待付款");
         Shop.act(host, "实付款¥88.00");
         host.type("ed_price", "80");
         host.tap("btn_positive");
@@ -26,7 +26,7 @@ public class PriceAndPickupTest {
 
     @Test
     public void tellBuyerPickupIsReady() {
-        AppHost host = Shop.login("merchant01").tap("ll_order");
+        AppHost host = AppHost.login("merchant01", "123456").tap("ll_order");
         Shop.act(host, "实付款¥25.80");
         assertEquals(2, Shop.order(9).get("orderStatus").getAsInt());
         assertEquals("SO2025010100009", AppHost.server().state().getAsJsonArray("buyerNotices").get(0).getAsJsonObject().get("orderNum").getAsString());

@@ -20,7 +20,7 @@ public class ShipTest {
 
     @Test
     public void shipWithAndWithoutLogisticsChangeAndWarnings() {
-        AppHost host = Shop.login("merchant01").tap("ll_order");
+        AppHost host = AppHost.login("merchant01", "123456").tap("ll_order");
         Shop.act(host, "实付款¥59.80");
         host.need("收货地址与买家常用地址不一致，请与买家确认后再发货");
         host.tap("btn_positive");

@@ -20,13 +20,9 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-/** Logs in through the real login screen, works the order lists and reads the server's orders. */
+/** Works the order lists and reads the server's orders. */
 final class Shop {
     private Shop() {}
-
-    static AppHost login(String account) {
-        return AppHost.login(account, "123456");
-    }
 
     static JsonObject order(int id) {
         return order(AppHost.server().state(), id);

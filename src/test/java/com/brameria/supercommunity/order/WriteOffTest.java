@@ -57,7 +57,7 @@ public class WriteOffTest {
 
     @Test
     public void verifyByBuyersCodeFromTheAlbum() throws Exception {
-        AppHost host = Shop.login("merchant01").tap("ll_order").tap("已发货");
+        AppHost host = AppHost.login("merchant01", "123456").tap("ll_order").tap("已发货");
         Shop.act(host, "实付款¥66.00");
         assertEquals(ScanQrActivity.class, host.top().getClass());
         shadowOf(host.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -81,7 +81,7 @@ public class WriteOffTest {
 
     @Test
     public void verifyByPhoneSuffixThenListByDay() {
-        AppHost host = Shop.login("merchant01").tap("ll_order").tap("已发货");
+        AppHost host = AppHost.login("merchant01", "123456").tap("ll_order").tap("已发货");
         Shop.act(host, "实付款¥45.00");
         host.tap("lin_edit");
         assertEquals(WriteOffRecordActivity.class, host.top().getClass());

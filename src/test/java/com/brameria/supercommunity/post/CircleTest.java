@@ -20,7 +20,7 @@ import stubserver.StubServer;
 public class CircleTest {
     static final StubServer SERVER = AppHost.server();
 
-    /** P5e: cycle purchase every day, ordered a day ahead, one 30-period spec with its price; the draft keeps them. */
+    /** Cycle purchase every day, ordered a day ahead, one 30-period spec with its price; the draft keeps them. */
     @Test
     public void cyclePurchaseSettingsAndSpecs() {
         AppHost host = PostGoodsTest.postScreen();

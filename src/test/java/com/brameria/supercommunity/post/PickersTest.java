@@ -17,7 +17,7 @@ import stubserver.StubServer;
 public class PickersTest {
     static final StubServer SERVER = AppHost.server();
 
-    /** P5a, P5b, P5c: what the category, group, tag, brand and attribute pickers return is in the draft the server keeps. */
+    /** What the category, group, tag, brand and attribute pickers return is in the draft the server keeps. */
     @Test
     public void categoryGroupsTagBrandAndAttributes() {
         AppHost host = PostGoodsTest.postScreen();

@@ -2,7 +2,6 @@ package com.brameria.supercommunity.post;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.brameria.supercommunity.host.AppHost;
 
@@ -33,10 +32,7 @@ class PostHost extends AppHost {
     }
 
     PostHost type(String id, int n, String text) {
-        EditText e = (EditText) nth(id, n);
-        e.requestFocus();
-        e.setText(text);
-        settle();
+        type(nth(id, n), text);
         return this;
     }
 }

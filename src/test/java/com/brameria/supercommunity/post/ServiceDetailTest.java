@@ -48,7 +48,7 @@ public class ServiceDetailTest {
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) pickers(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** P5f: a community service with its service days and hours, a description and a rich detail with a picture. */
+    /** Posting a community service with its service days and hours, a description and a rich detail with a picture. */
     @Test
     public void serviceTimeDescriptionAndRichDetail() throws Exception {
         PostHost host = PostGoodsTest.postScreen();

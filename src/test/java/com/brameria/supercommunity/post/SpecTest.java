@@ -24,7 +24,7 @@ import stubserver.StubServer;
 public class SpecTest {
     static final StubServer SERVER = AppHost.server();
 
-    /** P5d: two spec values, price and stock for all SKUs, another price and an image for one; the draft keeps them. */
+    /** Two spec values, price and stock for all SKUs, another price and an image for one; the draft keeps them. */
     @Test
     public void specsAndSkuPriceStockAndImage() throws Exception {
         PostHost host = PostGoodsTest.postScreen();

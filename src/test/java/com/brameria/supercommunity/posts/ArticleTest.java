@@ -1,7 +1,6 @@
 package com.brameria.supercommunity.posts;
 
 import static com.brameria.supercommunity.posts.Posts.post;
-import static com.brameria.supercommunity.posts.Posts.tapIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -27,8 +26,8 @@ public class ArticleTest {
     public void reorderAndDelete() {
         AppHost host = Posts.manage("merchant01").tap("tv_manage");
         assertEquals(ArticleManageActivity.class, host.top().getClass());
-        tapIn(host, "本店红富士苹果今日到货，欢迎选购", "iv_top");
-        tapIn(host, "分享一道番茄炒蛋的做法", "iv_down");
+        host.tapIn("本店红富士苹果今日到货，欢迎选购", "iv_top");
+        host.tapIn("分享一道番茄炒蛋的做法", "iv_down");
         host.tap("完成");
         assertEquals(DynamicManageActivity.class, host.top().getClass());
         assertEquals(3, post(1).get("sortNum").getAsInt());
@@ -36,10 +35,10 @@ public class ArticleTest {
         assertEquals(1, post(3).get("sortNum").getAsInt());
 
         host.tap("tv_manage");
-        tapIn(host, "周末小区门口有义卖活动，大家来看看", "iv_del").tap("btn_positive");
+        host.tapIn("周末小区门口有义卖活动，大家来看看", "iv_del").tap("btn_positive");
         assertEquals("只能删除自己发布的内容", ShadowToast.getTextOfLatestToast());
         assertNotNull(post(2));
-        tapIn(host, "本店红富士苹果今日到货，欢迎选购", "iv_del").tap("btn_positive");
+        host.tapIn("本店红富士苹果今日到货，欢迎选购", "iv_del").tap("btn_positive");
         assertNull(post(1));
         assertNull(host.find("本店红富士苹果今日到货，欢迎选购"));
     }

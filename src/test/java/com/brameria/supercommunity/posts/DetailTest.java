@@ -1,7 +1,6 @@
 package com.brameria.supercommunity.posts;
 
 import static com.brameria.supercommunity.posts.Posts.post;
-import static com.brameria.supercommunity.posts.Posts.tapIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -42,7 +41,7 @@ public class DetailTest {
         }
         assertEquals(1, mine.get("expertId").getAsInt());
         assertNotNull(host.screen(), host.find("欢迎大家来店里尝尝"));
-        tapIn(host, "欢迎大家来店里尝尝", "iv_del").tap("btn_positive");
+        host.tapIn("欢迎大家来店里尝尝", "iv_del").tap("btn_positive");
         assertNull(host.find("欢迎大家来店里尝尝"));
         assertEquals(2, AppHost.server().state().getAsJsonArray("postComments").size() - 1);
 

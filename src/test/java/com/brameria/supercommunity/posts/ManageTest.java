@@ -1,7 +1,6 @@
 package com.brameria.supercommunity.posts;
 
 import static com.brameria.supercommunity.posts.Posts.post;
-import static com.brameria.supercommunity.posts.Posts.tapIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -27,16 +26,16 @@ public class ManageTest {
     public void listLikeDeleteForwardReport() {
         AppHost host = Posts.manage("merchant01");
         assertNotNull(host.screen(), host.find("周末小区门口有义卖活动，大家来看看"));
-        tapIn(host, "周末小区门口有义卖活动，大家来看看", "lin_like");
+        host.tapIn("周末小区门口有义卖活动，大家来看看", "lin_like");
         assertTrue(post(2).getAsJsonArray("likes").contains(new JsonPrimitive(1)));
-        tapIn(host, "分享一道番茄炒蛋的做法", "lin_like");
+        host.tapIn("分享一道番茄炒蛋的做法", "lin_like");
         assertEquals(0, post(3).getAsJsonArray("likes").size());
 
-        tapIn(host, "本店红富士苹果今日到货，欢迎选购", "iv_more").tap("lin_call").tap("btn_positive");
+        host.tapIn("本店红富士苹果今日到货，欢迎选购", "iv_more").tap("lin_call").tap("btn_positive");
         assertNull(post(1));
         assertNull(host.find("本店红富士苹果今日到货，欢迎选购"));
 
-        tapIn(host, "周末小区门口有义卖活动，大家来看看", "iv_more").tap("lin_call");
+        host.tapIn("周末小区门口有义卖活动，大家来看看", "iv_more").tap("lin_call");
         assertEquals(ReportActivity.class, host.top().getClass());
         host.back();
 

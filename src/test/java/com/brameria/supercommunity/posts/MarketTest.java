@@ -1,6 +1,5 @@
 package com.brameria.supercommunity.posts;
 
-import static com.brameria.supercommunity.posts.Posts.tapIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -37,7 +36,7 @@ public class MarketTest {
         assertEquals(MarketArticleActivity.class, host.top().getClass());
         host.tap("系统推荐");
         assertNotNull(host.screen(), host.find("秋天的菜市场，满满的烟火气"));
-        tapIn(host, "新作《江南春色》，欢迎品鉴", "iv_operation");
+        host.tapIn("新作《江南春色》，欢迎品鉴", "iv_operation");
         JsonObject copy = copyOf(4);
         assertEquals("cjsqsh", copy.get("tranPlatCode").getAsString());
         assertEquals(0, copy.get("checkStatus").getAsInt());

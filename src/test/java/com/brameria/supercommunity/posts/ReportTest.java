@@ -1,7 +1,6 @@
 package com.brameria.supercommunity.posts;
 
 import static com.brameria.supercommunity.posts.Posts.post;
-import static com.brameria.supercommunity.posts.Posts.tapIn;
 import static org.junit.Assert.assertEquals;
 
 import com.brameria.supercommunity.host.AppHost;
@@ -25,11 +24,11 @@ public class ReportTest {
     @Test
     public void reportWithReasonAndWithDetails() {
         AppHost host = Posts.manage("merchant02");
-        tapIn(host, "分享一道番茄炒蛋的做法", "iv_more").tap("lin_call").tap("违法违规");
+        host.tapIn("分享一道番茄炒蛋的做法", "iv_more").tap("lin_call").tap("违法违规");
         assertEquals(DynamicManageActivity.class, host.top().getClass());
         assertEquals(1, post(3).getAsJsonArray("reports").get(0).getAsJsonObject().get("reportType").getAsInt());
 
-        tapIn(host, "周末小区门口有义卖活动，大家来看看", "iv_more").tap("lin_call").tap("其他");
+        host.tapIn("周末小区门口有义卖活动，大家来看看", "iv_more").tap("lin_call").tap("其他");
         assertEquals(ReportDesActivity.class, host.top().getClass());
         host.tap("提交");
         assertEquals("请您输入举报详情~", ShadowToast.getTextOfLatestToast());
@@ -39,7 +38,7 @@ public class ReportTest {
         assertEquals(3, r.get("reportType").getAsInt());
         assertEquals("图片与文字不符", r.get("details").getAsString());
 
-        tapIn(host, "周末小区门口有义卖活动，大家来看看", "iv_more").tap("lin_call");
+        host.tapIn("周末小区门口有义卖活动，大家来看看", "iv_more").tap("lin_call");
         assertEquals("您已举报过该内容~", ShadowToast.getTextOfLatestToast());
     }
 }

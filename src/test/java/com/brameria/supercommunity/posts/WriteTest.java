@@ -1,6 +1,5 @@
 package com.brameria.supercommunity.posts;
 
-import static com.brameria.supercommunity.posts.Posts.tapIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -68,15 +67,14 @@ public class WriteTest {
         host.tap("社区-邻里互助").tap("完成");
         host.tap("re_project");
         assertEquals(DynamicProjectActivity.class, host.top().getClass());
-        tapIn(host, "鲜牛奶 每周配送", "iv_check");
+        host.tapIn("鲜牛奶 每周配送", "iv_check");
         host.tap("re_search");
         ((SearchView) host.need("searchpre")).setQuery("苹果", true);
         host.settle();
         assertEquals(SearchResultActivity.class, host.top().getClass());
-        tapIn(host, "红富士苹果 新鲜现摘", "iv_check").tap("tv_send");
+        host.tapIn("红富士苹果 新鲜现摘", "iv_check").tap("tv_send");
         assertEquals(host.screen(), DynamicActivity.class, host.top().getClass());
-        Posts.await(host.tap("bt_post"), DynamicManageActivity.class);
-        assertEquals(host.screen(), DynamicManageActivity.class, host.top().getClass());
+        host.tap("bt_post").on(DynamicManageActivity.class);
 
         JsonObject p = newest();
         assertEquals(before + 1, AppHost.server().state().getAsJsonArray("posts").size());
@@ -101,5 +99,19 @@ public class WriteTest {
         assertEquals(p.get("displayUrl"), edited.get("displayUrl"));
         assertEquals(2, edited.getAsJsonArray("pids").size());
         assertEquals(DynamicDetailActivity.class, host.top().getClass());
+    }
+
+    /** A post with a video takes the video upload, not the pictures'. */
+    @Test
+    public void aVideoPostUploadsTheVideo() throws Exception {
+        AppHost host = Posts.manage("merchant02").tap("iv_dynamic");
+        host.type("et_content", "服务站新到的洗衣设备");
+        pick(host, "视频", "video/mp4", "wash.mp4");
+        host.tap("bt_post").on(DynamicManageActivity.class);
+        JsonObject p = newest();
+        assertEquals(1, p.get("displayType").getAsInt());
+        assertEquals(2, p.get("expertId").getAsInt());
+        assertTrue(p.get("displayUrl").getAsString().endsWith(".mp4"));
+        assertNotNull(AppHost.server().file(p.get("displayUrl").getAsString()));
     }
 }

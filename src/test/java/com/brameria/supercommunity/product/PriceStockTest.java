@@ -4,7 +4,6 @@ import static com.brameria.supercommunity.product.Products.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.widget.EditText;
 
 import com.brameria.supercommunity.host.AppHost;
 import com.brameria.supercommunity.ui.activity.ChangeParameActivity;
@@ -23,38 +22,33 @@ public class PriceStockTest {
         AppHost.server();
     }
 
-    static void enter(AppHost host, String row, String id, String text) {
-        ((EditText) in(host, row, id)).setText(text);
-        settle(host);
-    }
-
     static JsonObject sku(int pid, int i) {
         return product(pid).getAsJsonArray("specStockList").get(i).getAsJsonObject();
     }
 
     @Test
     public void perSkuAndAllAtOnceThenTheListShowsThem() {
-        AppHost host = tapIn(tap(login("merchant01"), "ll_goods_organization"), "红富士苹果 新鲜现摘", "tv_change");
+        AppHost host = AppHost.login("merchant01", "123456").lag(1000).tap("ll_goods_organization").tapIn("红富士苹果 新鲜现摘", "tv_change");
         assertEquals(ChangeParameActivity.class, host.top().getClass());
-        enter(host, "5斤装", "et_pricenum", "35.5");
-        type(tap(host, "tv_batch", "iv_checkall", "tv_batch"), "et_kc", "66");
-        tap(host, "btn_positive", "tv_complete", "tv_complete");
+        host.type(host.in("5斤装", "et_pricenum"), "35.5");
+        host.tap("tv_batch").tap("iv_checkall").tap("tv_batch").type("et_kc", "66");
+        host.tap("btn_positive").tap("tv_complete").tap("tv_complete");
         assertEquals(ProjectMangeActivity.class, host.top().getClass());
         assertEquals("35.50", sku(1, 0).get("price").getAsString());
         assertEquals("75.00", sku(1, 1).get("price").getAsString());
         assertEquals(66, sku(1, 0).get("stockCount").getAsInt());
         assertEquals(66, sku(1, 1).get("stockCount").getAsInt());
-        assertNotNull(host.screen(), find(host, "库存：132"));
-        assertNotNull(find(host, "￥35.50"));
+        assertNotNull(host.screen(), host.find("库存：132"));
+        assertNotNull(host.find("￥35.50"));
     }
 
     @Test
     public void resalePriceOnlyForJoinedSkus() {
-        AppHost host = tapIn(tap(login("merchant01"), "ll_goods_organization"), "鲜丰 精品蜜柚（批发）", "tv_change");
+        AppHost host = AppHost.login("merchant01", "123456").lag(1000).tap("ll_goods_organization").tapIn("鲜丰 精品蜜柚（批发）", "tv_change");
         assertEquals(ChangeParameActivity.class, host.top().getClass());
-        assertEquals(null, find(host, "双个装"));
-        enter(host, "单个装", "et_pricenum", "30");
-        tap(host, "tv_complete");
+        assertEquals(null, host.find("双个装"));
+        host.type(host.in("单个装", "et_pricenum"), "30");
+        host.tap("tv_complete");
         assertEquals("30.00", sku(9, 0).get("price").getAsString());
         assertEquals(300, sku(9, 0).get("stockCount").getAsInt());
     }

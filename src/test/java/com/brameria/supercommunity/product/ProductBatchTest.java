@@ -22,21 +22,21 @@ public class ProductBatchTest {
 
     @Test
     public void selectManyThenTakeOffPutOnAndDelete() {
-        AppHost host = tap(login("merchant01"), "ll_goods_organization", "tv_batch");
+        AppHost host = AppHost.login("merchant01", "123456").lag(1000).tap("ll_goods_organization").tap("tv_batch");
         assertEquals(ProduceBatchActivity.class, host.top().getClass());
-        tap(host, "tv_zqg");
-        tapIn(host, "鲜牛奶 每周配送", "iv_check");
-        tap(tapIn(host, "鲜牛奶 每周配送", "tv_batch"), "btn_positive");
+        host.tap("tv_zqg");
+        host.tapIn("鲜牛奶 每周配送", "iv_check");
+        host.tapIn("鲜牛奶 每周配送", "tv_batch").tap("btn_positive");
         assertEquals(0, status(4));
 
-        tap(host, "待上架");
-        tapIn(host, "鲜牛奶 每周配送", "iv_check");
-        tap(tapIn(host, "鲜牛奶 每周配送", "tv_batch"), "btn_positive");
+        host.tap("待上架");
+        host.tapIn("鲜牛奶 每周配送", "iv_check");
+        host.tapIn("鲜牛奶 每周配送", "tv_batch").tap("btn_positive");
         assertEquals(1, status(4));
 
-        tap(host, "tv_normal", "草稿中");
-        tapIn(host, "家庭日常保洁 2小时", "iv_check");
-        tap(tapIn(host, "家庭日常保洁 2小时", "tv_batchdel"), "btn_positive");
+        host.tap("tv_normal").tap("草稿中");
+        host.tapIn("家庭日常保洁 2小时", "iv_check");
+        host.tapIn("家庭日常保洁 2小时", "tv_batchdel").tap("btn_positive");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(product(6));
     }

@@ -24,7 +24,7 @@ public class ProductListTest {
     }
 
     static AppHost open(String account) {
-        AppHost host = tap(login(account), "ll_goods_organization");
+        AppHost host = AppHost.login(account, "123456").lag(1000).tap("ll_goods_organization");
         assertEquals(ProjectMangeActivity.class, host.top().getClass());
         return host;
     }
@@ -32,53 +32,53 @@ public class ProductListTest {
     @Test
     public void offAndOnSaleWithErrorCheckSortDeleteShareEditAndCycleTab() {
         AppHost host = open("merchant01");
-        assertNotNull(host.screen(), find(host, "红富士苹果 新鲜现摘"));
-        assertNull(find(host, "鲜牛奶 每周配送"));
-        tap(tapIn(host, "红富士苹果 新鲜现摘", "tv_oper"), "btn_positive");
+        assertNotNull(host.screen(), host.find("红富士苹果 新鲜现摘"));
+        assertNull(host.find("鲜牛奶 每周配送"));
+        host.tapIn("红富士苹果 新鲜现摘", "tv_oper").tap("btn_positive");
         assertEquals(0, status(1));
 
-        tap(host, "待上架");
-        tap(tapIn(host, "有机菠菜 500g", "tv_oper"), "btn_positive");
-        assertNotNull(host.screen(), find(host, "「有机菠菜 500g」商品主图缺失，请补充后再上架"));
-        tap(host, "btn_positive");
+        host.tap("待上架");
+        host.tapIn("有机菠菜 500g", "tv_oper").tap("btn_positive");
+        assertNotNull(host.screen(), host.find("「有机菠菜 500g」商品主图缺失，请补充后再上架"));
+        host.tap("btn_positive");
         assertEquals(0, status(3));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("不能上架"));
 
-        type(tap(tapIn(host, "赣南脐橙 礼盒装", "tv_more"), "tv_sort"), "editText", "77");
-        tap(host, "tv_right");
+        host.tapIn("赣南脐橙 礼盒装", "tv_more").tap("tv_sort").type("editText", "77");
+        host.tap("tv_right");
         assertEquals(77, product(2).get("sortNum").getAsInt());
-        tap(tapIn(host, "赣南脐橙 礼盒装", "tv_more"), "tv_delete", "btn_positive");
+        host.tapIn("赣南脐橙 礼盒装", "tv_more").tap("tv_delete").tap("btn_positive");
         assertNull(product(2));
 
-        tapIn(host, "有机菠菜 500g", "tv_share");
-        assertNotNull(host.screen(), find(host, "分享到"));
+        host.tapIn("有机菠菜 500g", "tv_share");
+        assertNotNull(host.screen(), host.find("分享到"));
 
-        tap(host, "tv_zqg");
-        assertNotNull(host.screen(), find(host, "鲜牛奶 每周配送"));
-        assertNull(find(host, "红富士苹果 新鲜现摘"));
-        tapIn(host, "鲜牛奶 每周配送", "tv_edit");
+        host.tap("tv_zqg");
+        assertNotNull(host.screen(), host.find("鲜牛奶 每周配送"));
+        assertNull(host.find("红富士苹果 新鲜现摘"));
+        host.tapIn("鲜牛奶 每周配送", "tv_edit");
         assertEquals(PostGoodsActivity.class, host.top().getClass());
         assertEquals("changeGoods", host.top().getIntent().getStringExtra("type"));
     }
 
     @Test
     public void resubmitThenOrganisationRejectsPassesAndCopies() {
-        AppHost host = tap(open("merchant01"), "未通过");
-        tapIn(host, "坚果大礼包", "tv_exam");
+        AppHost host = open("merchant01").tap("未通过");
+        host.tapIn("坚果大礼包", "tv_exam");
         assertEquals(3, status(8));
 
-        host = tap(open("merchant02"), "待审核");
-        tap(tapIn(host, "坚果大礼包", "tv_nopass"), "positive");
+        host = open("merchant02").tap("待审核");
+        host.tapIn("坚果大礼包", "tv_nopass").tap("positive");
         assertEquals("请输入驳回原因", ShadowToast.getTextOfLatestToast());
-        type(tapIn(host, "坚果大礼包", "tv_nopass"), "et_content", "配料表缺失");
-        tap(host, "positive");
+        host.tapIn("坚果大礼包", "tv_nopass").type("et_content", "配料表缺失");
+        host.tap("positive");
         assertEquals(4, status(8));
         assertEquals("配料表缺失", product(8).get("refusalReason").getAsString());
-        tapIn(host, "进口车厘子 2斤装", "tv_pass");
+        host.tapIn("进口车厘子 2斤装", "tv_pass");
         assertEquals(0, status(7));
-        assertNull(find(host, "进口车厘子 2斤装"));
+        assertNull(host.find("进口车厘子 2斤装"));
 
-        tap(tapIn(tap(host, "出售中"), "东北大米 10kg", "tv_more"), "tv_copy");
+        host.tap("出售中").tapIn("东北大米 10kg", "tv_more").tap("tv_copy");
         assertEquals(PostGoodsActivity.class, host.top().getClass());
         assertEquals("copyGoods", host.top().getIntent().getStringExtra("type"));
     }

@@ -24,14 +24,14 @@ public class ProductSearchTest {
 
     @Test
     public void searchThenPutOnSaleFromTheResults() {
-        AppHost host = tap(login("merchant01"), "ll_goods_organization", "rightViewImg", "待上架");
+        AppHost host = AppHost.login("merchant01", "123456").lag(1000).tap("ll_goods_organization").tap("rightViewImg").tap("待上架");
         assertEquals(ProduceSearchActivity.class, host.top().getClass());
-        ((SearchView) need(host, "my_searchview")).setQuery("鸡蛋", true);
-        settle(host);
-        assertNotNull(host.screen(), find(host, "土鸡蛋 每月配送"));
-        assertNull(find(host, "有机菠菜 500g"));
-        tap(tapIn(host, "土鸡蛋 每月配送", "tv_oper"), "btn_positive");
+        ((SearchView) host.need("my_searchview")).setQuery("鸡蛋", true);
+        host.settle();
+        assertNotNull(host.screen(), host.find("土鸡蛋 每月配送"));
+        assertNull(host.find("有机菠菜 500g"));
+        host.tapIn("土鸡蛋 每月配送", "tv_oper").tap("btn_positive");
         assertEquals(1, status(5));
-        assertNull(find(host, "土鸡蛋 每月配送"));
+        assertNull(host.find("土鸡蛋 每月配送"));
     }
 }
