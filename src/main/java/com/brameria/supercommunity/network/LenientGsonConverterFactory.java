@@ -2,10 +2,6 @@ package com.brameria.supercommunity.network;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -18,8 +14,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * Gson 转换器，宽松解析服务器返回：JSON 写法不严格也能读；data 与声明的类型不符时（例如出错时返回 "" 或 []）
- * 丢掉 data，仍交回 errorCode 和 msg，由调用方按错误码处理。
+ * Gson 转换器：宽松解析服务器返回（JSON 写法不严格也能读）；请求的 @Part 对象写成 JSON。
  */
 public final class LenientGsonConverterFactory extends Converter.Factory {
 
@@ -39,18 +34,7 @@ public final class LenientGsonConverterFactory extends Converter.Factory {
         return new Converter<ResponseBody, Object>() {
             @Override
             public Object convert(ResponseBody value) throws IOException {
-                String json = value.string();
-                try {
-                    return gson.fromJson(json, type);
-                } catch (JsonParseException e) {
-                    JsonElement element = JsonParser.parseString(json);
-                    if (element.isJsonObject() && element.getAsJsonObject().has("data")) {
-                        JsonObject object = element.getAsJsonObject();
-                        object.remove("data");
-                        return gson.fromJson(object, type);
-                    }
-                    throw e;
-                }
+                return gson.fromJson(value.string(), type);
             }
         };
     }

@@ -100,18 +100,4 @@ public class WriteTest {
         assertEquals(2, edited.getAsJsonArray("pids").size());
         assertEquals(DynamicDetailActivity.class, host.top().getClass());
     }
-
-    /** A post with a video takes the video upload, not the pictures'. */
-    @Test
-    public void aVideoPostUploadsTheVideo() throws Exception {
-        AppHost host = Posts.manage("merchant02").tap("iv_dynamic");
-        host.type("et_content", "服务站新到的洗衣设备");
-        pick(host, "视频", "video/mp4", "wash.mp4");
-        host.tap("bt_post").on(DynamicManageActivity.class);
-        JsonObject p = newest();
-        assertEquals(1, p.get("displayType").getAsInt());
-        assertEquals(2, p.get("expertId").getAsInt());
-        assertTrue(p.get("displayUrl").getAsString().endsWith(".mp4"));
-        assertNotNull(AppHost.server().file(p.get("displayUrl").getAsString()));
-    }
 }

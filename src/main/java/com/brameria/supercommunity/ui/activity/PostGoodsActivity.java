@@ -284,7 +284,7 @@ public class PostGoodsActivity extends BaseActivity implements PicAndVideoAdapte
      * Static. onResume shows "已设置" only when this is non-null and its list is non-empty. A null
      * bean and an empty list both show "请选择".
      * Static like the service time bean. null means cycle purchase was never opened.
-     * Static, so a value set for one goods edit remains until it is reassigned.
+     * Static, so a value set for one goods edit remains until it is reassigned or onDestroy clears it.
      */
     public static CircleSetBean circleSetBean; //提前购设置
 
@@ -1602,7 +1602,7 @@ public class PostGoodsActivity extends BaseActivity implements PicAndVideoAdapte
                 }
                 List<SetPriceBean> list = new ArrayList<>();
                 list.add(specStock);
-                // specStockList is static, so it outlives this screen. A single spec replaces
+                // specStockList is static, so other screens share it. A single spec replaces
                 // whatever list it held, including entries from an earlier multi-spec setup, with
                 // one entry.
                 specStockList = list;
