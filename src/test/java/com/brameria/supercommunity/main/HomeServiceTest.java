@@ -8,7 +8,6 @@ import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -32,14 +31,11 @@ public class HomeServiceTest {
 
     @Test
     public void callCustomerService() {
-        AppHost host = Main.login("merchant01", "123456");
-        Main.tap(host, "tv_callkefu");
-        host.tap("btn_positive");
-        String[] asked = shadowOf(host.top()).getLastRequestedPermission().requestedPermissions;
-        assertEquals(Manifest.permission.CALL_PHONE, asked[0]);
-        shadowOf(host.app()).grantPermissions(asked);
-        host.top().onRequestPermissionsResult(shadowOf(host.top()).getLastRequestedPermission().requestCode, asked, new int[]{PackageManager.PERMISSION_GRANTED});
-        Main.until(host, () -> host.find("tv_phone") != null);
+        AppHost host = AppHost.login("merchant01", "123456");
+        host.tap("tv_callkefu").tap("btn_positive");
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(host.top()).getLastRequestedPermission().requestedPermissions[0]);
+        host.answerPermissions(true);
+        host.until(() -> host.find("tv_phone") != null);
         assertEquals("呼叫 400 8001 234", host.text("tv_phone"));
         host.need("lin_call").performClick();
         Intent dial = shadowOf(host.app()).peekNextStartedActivity();
@@ -49,9 +45,9 @@ public class HomeServiceTest {
 
     @Test
     public void shopQrCodeIsShownAndSaved() {
-        AppHost host = Main.login("merchant02", "123456");
+        AppHost host = AppHost.login("merchant02", "123456");
         shadowOf(host.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Main.tap(host, "img_more");
+        host.tap("img_more");
         host.tap("tv_qrCode").need("img_qrCode");
         String path = AppHost.server().state().getAsJsonArray("accounts").get(1).getAsJsonObject().get("shopCodeImg").getAsString();
         assertEquals("PNG", new String(AppHost.server().file(path), 1, 3, StandardCharsets.ISO_8859_1));
@@ -59,7 +55,7 @@ public class HomeServiceTest {
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         shadowOf(host.app().getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), saved);
         host.tap("btn_positive");
-        Main.until(host, () -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        host.until(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
         assertTrue(saved.size() > 0);
     }

@@ -23,15 +23,15 @@ public class VideoTest {
         AppHost.server();
     }
 
+    /** A post with a video takes the video upload, which WriteTest's pictures don't reach. */
     @Test
-    public void writeWithOneVideo() throws Exception {
+    public void aVideoPostUploadsTheVideo() throws Exception {
         AppHost host = Posts.manage("merchant02").tap("iv_dynamic");
         host.type("et_content", "服务站新到的洗衣设备");
         assertNull(host.find("edit_videoView"));
         pick(host, "视频", "video/mp4", "wash.mp4");
         assertNotNull(host.find("re_video/edit_videoView"));
-        Posts.await(host.tap("bt_post"), DynamicManageActivity.class);
-        assertEquals(host.screen(), DynamicManageActivity.class, host.top().getClass());
+        host.tap("bt_post").on(DynamicManageActivity.class);
         JsonObject p = newest();
         assertEquals(1, p.get("displayType").getAsInt());
         assertEquals(2, p.get("expertId").getAsInt());
