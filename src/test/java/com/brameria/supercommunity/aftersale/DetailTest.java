@@ -19,11 +19,11 @@ public class DetailTest {
         AppHost.server();
     }
 
-    /** A request's detail, its negotiation history and the return waybill's logistics. */
+    /** A request's detail (opened from its product row), its negotiation history and the return waybill's logistics. */
     @Test
     public void detailHistoryAndReturnWaybill() {
         AppHost host = AfterSale.list("merchant01");
-        AfterSale.tapInRow(host, null, "¥100.00", "商家待收货");
+        AfterSale.tapInRow(host, "坚果礼盒", "¥100.00", "商家待收货");
         host.on(SaleDetailActivity.class);
         host.shows("tv_status", "商家待收货");
         assertEquals("退货退款", host.text("tv_saletype"));
