@@ -1,7 +1,7 @@
 package com.brameria.supercommunity.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brameria.supercommunity.host.AppHost;
@@ -35,15 +35,15 @@ public class DashboardTest {
         assertEquals(count, host.text("tv_dropShippingCount"));
         assertEquals(state.getAsJsonArray("accounts").get(0).getAsJsonObject().get("balance").getAsString(), host.text("home_balance"));
         assertTrue(host.text("tv_todayIncome").matches("\\d+\\.\\d\\d"));
-        assertTrue(host.need("ll_order").isShown());
-        assertFalse(host.need("zpt_order").isShown());
-        assertFalse(host.need("ll_willexam").isShown());
+        host.need("ll_merchant/ll_order");
+        assertNull(host.find("zpt_order"));
+        assertNull(host.find("ll_willexam"));
     }
 
     @Test
     public void aPartnerReviewsFromTheHomeScreen() {
         AppHost host = AppHost.login("partner01", "123456");
-        assertFalse(host.need("ll_order").isShown());
+        assertNull(host.find("ll_order"));
         host.tap("ll_willexam");
         host.on(ExamActivity.class);
     }
@@ -56,7 +56,6 @@ public class DashboardTest {
         host.tap("lin_zijin");
         assertEquals("暂无权限~", ShadowToast.getTextOfLatestToast());
         host.on(MainActivity.class);
-        assertTrue(host.need("ll_order_organization").isShown());
         host.tap("ll_order_organization");
         host.on(OrderActivity.class);
     }

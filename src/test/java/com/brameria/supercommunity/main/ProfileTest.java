@@ -2,7 +2,7 @@ package com.brameria.supercommunity.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -121,11 +121,12 @@ public class ProfileTest {
             host.type("et_name", "李雷");
             host.type("et_code", "11010119900101123X");
             host.tap("tv_commit");
-            host.until(() -> host.need("re_success").getVisibility() == 0);
+            host.need("re_success/tv_ok");
             JsonObject check = account(2).getAsJsonObject("merchantCheck");
             assertEquals(1, check.get("checkStatus").getAsInt());
             assertEquals("李雷", check.get("name").getAsString());
-            assertTrue(host.need("tv_ok").isShown() && !host.need("tv_commit").isShown() && !host.need("tv_okpass").isShown());
+            assertNull(host.find("tv_commit"));
+            assertNull(host.find("tv_okpass"));
         } finally {
             SERVER.edit(s -> {
                 for (com.google.gson.JsonElement e : s.getAsJsonArray("accounts")) {
