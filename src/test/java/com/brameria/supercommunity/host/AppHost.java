@@ -333,9 +333,11 @@ public class AppHost {
     /** Touches the view's centre, or a link or a line of a shown text, as a finger does. */
     public AppHost tap(String key) {
         View v = find(key);
-        if (v == null) {
-            tapText(key);
+        if (v == null && tapText(key)) {
             return settle();
+        }
+        if (v == null) {
+            v = need(key);
         }
         if (!touch(v, v.getWidth() / 2f, v.getHeight() / 2f, 0)) {
             // out of a finger's reach (another page of a pager): clicked as before
@@ -536,8 +538,8 @@ public class AppHost {
         return true;
     }
 
-    /** Touches a link's text or a line of a multi-line text, top window first. */
-    private void tapText(String key) {
+    /** Touches a link's text or a line of a multi-line text, top window first; false if none shows the key. */
+    private boolean tapText(String key) {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             TextView t = textWith(roots.get(i), key);
@@ -548,10 +550,10 @@ public class AppHost {
                 float end = l.getLineForOffset(r[1]) == line ? l.getPrimaryHorizontal(r[1]) : l.getLineRight(line);
                 touch(t, t.getTotalPaddingLeft() - t.getScrollX() + (l.getPrimaryHorizontal(r[0]) + end) / 2,
                         t.getTotalPaddingTop() - t.getScrollY() + (l.getLineTop(line) + l.getLineBottom(line)) / 2f, 0);
-                return;
+                return true;
             }
         }
-        need(key);
+        return false;
     }
 
     private static TextView textWith(View v, String key) {
