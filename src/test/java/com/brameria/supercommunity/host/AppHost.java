@@ -206,7 +206,8 @@ public class AppHost {
                 if (!a.isDestroyed()) {
                     c.pause().stop().destroy();
                 }
-                if (i > 0 && i == stack.size()) {
+                // a caller that is finishing too (log out, switch account) is not resumed
+                if (i > 0 && i == stack.size() && !stack.get(i - 1).get().isFinishing()) {
                     Activity caller = stack.get(i - 1).get();
                     if (request != null) {
                         shadowOf(caller).receiveResult(request, sa.getResultCode(), sa.getResultIntent());
@@ -267,8 +268,12 @@ public class AppHost {
             for (View v : all) {
                 boolean activityWindow = v.getLayoutParams() instanceof WindowManager.LayoutParams
                         && ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
-                // other activities' windows are behind the top one; dialogs and popups lie over it
-                if (v.isShown() && (!activityWindow || v == topDecor)) {
+                android.content.Context c = v.getContext();
+                while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+                    c = ((android.content.ContextWrapper) c).getBaseContext();
+                }
+                // other activities' windows, their dialogs and popups included, are behind the top one; its own dialogs and popups lie over it
+                if (v.isShown() && (activityWindow ? v == topDecor : !(c instanceof Activity) || c == top)) {
                     shown.add(v == topDecor ? 0 : shown.size(), v);
                 }
             }
@@ -618,7 +623,9 @@ public class AppHost {
         }
         ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
         c.pause();
-        c.get().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+        // through the activity's own dispatch, as the system hands it back, which also ends its "one request at a time"
+        shadowOf(c.get()).internalCallDispatchActivityResult("@android:requestPermissions:", r.requestCode, Activity.RESULT_OK, new Intent()
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, r.requestedPermissions).putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         c.resume();
         return settle();
     }
@@ -643,7 +650,7 @@ public class AppHost {
         return sb.toString();
     }
 
-    /** Draws every window on screen into one picture (dialogs centred over a dimmed screen). */
+    /** Draws every window on screen into one picture, each where its gravity and offset put it (over a dimmed screen if it dims what is behind). */
     public File screenshot(File out) throws java.io.IOException {
         List<View> roots = roots();
         int w = 1, h = 1;
@@ -655,11 +662,14 @@ public class AppHost {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         for (View r : roots) {
-            if (r.getWidth() < w || r.getHeight() < h) {
-                canvas.drawColor(0x80000000);
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) r.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
             }
+            Rect at = new Rect();
+            android.view.Gravity.apply(lp.gravity, r.getWidth(), r.getHeight(), new Rect(0, 0, w, h), lp.x, lp.y, at);
             canvas.save();
-            canvas.translate((w - r.getWidth()) / 2f, (h - r.getHeight()) / 2f);
+            canvas.translate(at.left, at.top);
             r.draw(canvas);
             canvas.restore();
         }
