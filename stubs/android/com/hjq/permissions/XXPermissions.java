@@ -1,4 +1,4 @@
-// Stand-in for XXPermissions: checks the permissions for real, asks for the missing ones (all-files access via its settings page on Android 11+) and reports when the activity comes back.
+// Stand-in for XXPermissions: checks the permissions for real, asks for the missing ones through the system's request (all-files access too, answered by what the host grants; write access below Android 11) and reports when the activity comes back.
 package com.hjq.permissions;
 
 import android.Manifest;
@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
@@ -42,12 +41,15 @@ public final class XXPermissions {
         return Permission.MANAGE_EXTERNAL_STORAGE.equals(p) && Build.VERSION.SDK_INT >= 30;
     }
 
+    /** The runtime permission that stands for p: all-files access below Android 11 is write access. */
+    private static String asked(String p) {
+        return Permission.MANAGE_EXTERNAL_STORAGE.equals(p) && !special(p) ? Manifest.permission.WRITE_EXTERNAL_STORAGE : p;
+    }
+
     private List<String> denied() {
         List<String> denied = new ArrayList<>();
         for (String p : permissions) {
-            boolean ok = special(p) ? Environment.isExternalStorageManager() : ContextCompat.checkSelfPermission(context,
-                    Permission.MANAGE_EXTERNAL_STORAGE.equals(p) ? Manifest.permission.WRITE_EXTERNAL_STORAGE : p) == PackageManager.PERMISSION_GRANTED;
-            if (!ok) denied.add(p);
+            if (ContextCompat.checkSelfPermission(context, asked(p)) != PackageManager.PERMISSION_GRANTED) denied.add(p);
         }
         return denied;
     }
@@ -77,12 +79,9 @@ public final class XXPermissions {
                 }
             }
         });
-        if (special(denied.get(0))) startPermissionActivity(activity, denied);
-        else {
-            List<String> ask = new ArrayList<>();
-            for (String p : denied) ask.add(Permission.MANAGE_EXTERNAL_STORAGE.equals(p) ? Manifest.permission.WRITE_EXTERNAL_STORAGE : p);
-            ActivityCompat.requestPermissions(activity, ask.toArray(new String[0]), 1025);
-        }
+        List<String> ask = new ArrayList<>();
+        for (String p : denied) ask.add(asked(p));
+        ActivityCompat.requestPermissions(activity, ask.toArray(new String[0]), 1025);
     }
 
     public static void startPermissionActivity(Activity activity, List<String> permissions) {

@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView's OptionsPickerView: up to three linked wheels (items shown by toString), result to onOptionsSelect.
+// Stand-in for Android-PickerView's OptionsPickerView: up to three linked wheels (ids options1-3, items shown by toString), result to onOptionsSelect.
 package com.bigkoo.pickerview.view;
 
 import android.content.Context;
@@ -7,10 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.brameria.supercommunity.R;
 
 import java.util.List;
 
 public class OptionsPickerView<T> extends BasePickerView {
+    private static final int[] IDS = {R.id.options1, R.id.options2, R.id.options3};
     private final NumberPicker[] pickers = new NumberPicker[3];
     private final OnOptionsSelectListener listener;
     private List<T> items1;
@@ -24,10 +26,18 @@ public class OptionsPickerView<T> extends BasePickerView {
         for (int i = 0; i < 3; i++) {
             final int level = i;
             NumberPicker p = pickers[i] = new NumberPicker(context);
+            p.setId(IDS[i]);
             p.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                     refill(level + 1);
+                }
+            });
+            p.setOnScrollListener(new NumberPicker.OnScrollListener() {
+                @Override
+                public void onScrollStateChange(NumberPicker picker, int state) {
+                    // A touch hides the wheel's row text; once the wheel rests it shows again.
+                    if (state == SCROLL_STATE_IDLE) for (int k = 0; k < picker.getChildCount(); k++) picker.getChildAt(k).setVisibility(View.VISIBLE);
                 }
             });
             wheels.addView(p, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));

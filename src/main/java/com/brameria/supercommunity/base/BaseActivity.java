@@ -540,7 +540,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements
 	 */
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		Log.e("**********","_________________"+requestCode);
 
 		// 10111 comes from call() and dials the stored service phone, not the number passed to

@@ -1,8 +1,5 @@
 package com.brameria.supercommunity.aftersale;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,10 +82,9 @@ final class AfterSale {
         return ((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
     }
 
-    /** Picks a picture through the screen's picture selector. */
+    /** Picks a picture through the screen's picture selector, which opens once the storage permission is allowed. */
     static AppHost pickPicture(AppHost host) throws Exception {
-        shadowOf(host.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return host.tap("fivnew").handBack("image/png", "evidence.png");
+        return host.tap("fivnew").answerPermissions(true).handBack("image/png", "evidence.png");
     }
 
     static int node(int serviceId) {

@@ -1,6 +1,7 @@
 package com.brameria.supercommunity.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -37,6 +38,7 @@ public class ChatTest {
     public void chatWithABuyerFromAnOrder() {
         AppHost host = AppHost.login("merchant01", "123456").tap("ll_order").tap("实付款¥59.80").tap("tv_chat");
         assertEquals(host.screen(), NewChatActivity.class, host.top().getClass());
+        assertNotNull(host.screen(), host.find("action_bar/李四"));
         EditText input = edit(host.top().getWindow().getDecorView());
         input.setText("你好");
         input.setSelection(2);

@@ -81,5 +81,6 @@ public class ProductListTest {
         host.tap("出售中").tapIn("东北大米 10kg", "tv_more").tap("tv_copy");
         assertEquals(PostGoodsActivity.class, host.top().getClass());
         assertEquals("copyGoods", host.top().getIntent().getStringExtra("type"));
+        host.tap("tv_post").on(ProjectMangeActivity.class).toast("发布成功");
     }
 }
