@@ -227,6 +227,11 @@ public class AppHost {
             changed = true;
         } else if (next != null) {
             outside.add(next);
+            boolean permissions = android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction());
+            if (ifr != null && ifr.intent == next && ifr.requestCode >= 0 && !permissions) {
+                // another app's screen (album, camera) opens over the requester until it answers
+                asked.put(next, stack.get(stack.size() - 1).pause().stop());
+            }
         }
         return changed;
     }
@@ -246,7 +251,32 @@ public class AppHost {
         }
     }
 
+    /** The outside starts for a result that have not answered yet, with their requesters. */
+    private final java.util.LinkedHashMap<Intent, ActivityController<? extends Activity>> asked = new java.util.LinkedHashMap<>();
+
+    /** The newest outside start for a result that waits for its answer, or null. */
+    private Intent open() {
+        asked.values().removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
+        Intent last = null;
+        for (Intent i : asked.keySet()) {
+            last = i;
+        }
+        return last;
+    }
+
+    /** Closes the open outside screen with this result, handed to its requester under its request code. */
+    private AppHost answer(int resultCode, Intent data) {
+        Intent request = open();
+        ActivityController<? extends Activity> requester = asked.remove(request);
+        shadowOf(requester.get()).receiveResult(request, resultCode, data);
+        requester.restart().resume();
+        return settle();
+    }
+
     public AppHost back() {
+        if (open() != null) {
+            return answer(Activity.RESULT_CANCELED, null);
+        }
         Activity top = top();
         if (top != null) {
             top.onBackPressed();
@@ -295,30 +325,45 @@ public class AppHost {
         return null;
     }
 
-    /** The view by id name or text (or hint) inside v, v itself included. */
+    /**
+     * The view by id name or text (or hint) inside v, v itself included: the first in screen order
+     * (views on screen top to bottom and left to right, then those out of sight), or the Nth if the
+     * key ends in "#N".
+     */
     public View find(View v, String key) {
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(key);
+        int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
+        List<View> found = new ArrayList<>();
+        collect(v, nth.matches() ? nth.group(1) : key, found);
+        List<int[]> order = new ArrayList<>();
+        for (int i = 0; i < found.size(); i++) {
+            Rect r = new Rect();
+            boolean shown = found.get(i).getGlobalVisibleRect(r);
+            order.add(shown ? new int[]{0, r.top, r.left, i} : new int[]{1, 0, 0, i});
+        }
+        order.sort(java.util.Comparator.<int[]>comparingInt(a -> a[0]).thenComparingInt(a -> a[1]).thenComparingInt(a -> a[2]).thenComparingInt(a -> a[3]));
+        return n >= 1 && n <= order.size() ? found.get(order.get(n - 1)[3]) : null;
+    }
+
+    /** Every shown view by id name or text (or hint) inside v, v itself included, in tree order. */
+    private static void collect(View v, String key, List<View> found) {
         if (v.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (key.equals(idName(v))) {
-            return v;
-        }
-        if (v instanceof TextView) {
+            found.add(v);
+        } else if (v instanceof TextView) {
             TextView t = (TextView) v;
             if (key.equals(t.getText().toString().trim()) || (t.getText().length() == 0 && t.getHint() != null && key.equals(t.getHint().toString()))) {
-                return v;
+                found.add(v);
             }
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View r = find(g.getChildAt(i), key);
-                if (r != null) {
-                    return r;
-                }
+                collect(g.getChildAt(i), key, found);
             }
         }
-        return null;
     }
 
     /** The shown view by this key, waiting for it a while (replies may come late); fails if it never shows. */
@@ -438,6 +483,10 @@ public class AppHost {
                 sb.append(" hint=\"").append(t.getHint()).append('"');
             }
         }
+        if (v instanceof android.webkit.WebView) {
+            // Robolectric draws no web page: the dump tells which one the view was given
+            sb.append(" url=\"").append(shadowOf((android.webkit.WebView) v).getLastLoadedUrl()).append('"');
+        }
         sb.append('\n');
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -447,18 +496,36 @@ public class AppHost {
         }
     }
 
+    /** A small plain picture in one visible colour. */
+    private static Bitmap picture() {
+        Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xFF4F86C6);
+        return b;
+    }
+
+    /** A picked file under this name: a small plain picture; a video also gets its size in the media metadata, as a phone's file has. */
+    private File file(String name, String mime) throws java.io.IOException {
+        File f = new File(app().getCacheDir(), name);
+        try (FileOutputStream os = new FileOutputStream(f)) {
+            picture().compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        if (mime.startsWith("video/")) {
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(f.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "60");
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(f.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "40");
+        }
+        return f;
+    }
+
     /** Hands files (small pictures under these names) back from the open picture selector, as it returns its selection. */
     public AppHost handBack(String mime, String... names) throws java.io.IOException {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         for (String n : names) {
-            File f = new File(app().getCacheDir(), n);
-            try (FileOutputStream os = new FileOutputStream(f)) {
-                Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
-            }
+            File f = file(n, mime);
             LocalMedia m = LocalMedia.generateLocalMedia(f.getPath(), mime);
             m.setRealPath(f.getPath());
             picked.add(m);
         }
+        until(() -> top() != null && top().getClass().getName().startsWith("com.luck.picture.lib"));
         Activity selector = top();
         org.junit.Assert.assertTrue(selector.getClass().getName(), selector.getClass().getName().startsWith("com.luck.picture.lib"));
         selector.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
@@ -466,10 +533,27 @@ public class AppHost {
         return settle();
     }
 
-    /** Picks files in the open picture selector: small plain pictures, or a video by the first name's extension. */
+    /**
+     * Picks files in the open picture selector: small plain pictures, or a video by the first name's
+     * extension. An open system picker gets the first file's Uri back, and an open camera its picture
+     * where the app asked for it (EXTRA_OUTPUT).
+     */
     public AppHost pick(String... names) throws java.io.IOException {
         String mime = java.net.URLConnection.guessContentTypeFromName(names[0]);
-        return handBack(mime == null ? "image/png" : mime, names);
+        mime = mime == null ? "image/png" : mime;
+        Intent request = open();
+        if (request == null) {
+            return handBack(mime, names);
+        }
+        android.net.Uri uri = request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        if (uri == null || !android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) {
+            uri = android.net.Uri.fromFile(file(names[0], mime));
+        } else {
+            try (java.io.OutputStream os = app().getContentResolver().openOutputStream(uri)) {
+                picture().compress(Bitmap.CompressFormat.PNG, 100, os);
+            }
+        }
+        return answer(Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     /** Shows the code TEXT to the camera of the scan screen: its scan view hands it back as the scanned code. */
@@ -623,7 +707,7 @@ public class AppHost {
         return settle();
     }
 
-    /** What the screen dump adds below the windows: the toasts shown since the last call, and a pending permission request. */
+    /** What the screen dump adds below the windows: the toasts and other apps' starts since the last call, and a pending permission request. */
     public String news() {
         StringBuilder sb = new StringBuilder();
         List<Toast> shown = shadowOf(app()).getShownToasts();
@@ -636,11 +720,35 @@ public class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        int seenBefore = outsideSeen;
+        for (; outsideSeen < outside.size(); outsideSeen++) {
+            started(outside.get(outsideSeen), sb);
+        }
+        if (open() != null && outside.indexOf(open()) < seenBefore) {
+            started(open(), sb);
+        }
         ShadowActivity.PermissionsRequest r = pendingPermissions();
         if (r != null) {
             sb.append("-- permission request ").append(String.join(", ", r.requestedPermissions)).append(" (allow | deny)\n");
         }
         return sb.toString();
+    }
+
+    private int outsideSeen;
+
+    /** A start of another app for the dump: its action and data (or type); an open one waits for pick or back. */
+    private void started(Intent i, StringBuilder sb) {
+        if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) {
+            return; // the system's permission dialog: see the permission request below
+        }
+        sb.append("-- started ").append(i.getAction());
+        if (i.getData() != null) {
+            sb.append(' ').append(i.getData());
+        }
+        if (i.getType() != null) {
+            sb.append(' ').append(i.getType());
+        }
+        sb.append(asked.containsKey(i) ? " (pick NAME | back)\n" : "\n");
     }
 
     /** Draws every window on screen into one picture (dialogs centred over a dimmed screen). */
