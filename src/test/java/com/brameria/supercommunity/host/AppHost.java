@@ -278,9 +278,15 @@ public class AppHost {
         if (open() != null) {
             return answer(Activity.RESULT_CANCELED, null);
         }
-        Activity top = top();
-        if (top != null) {
-            top.onBackPressed();
+        // the back key goes to the topmost window that takes keys: a dialog or focusable popup closes, else the screen goes back
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View w = roots.get(i);
+            if ((((WindowManager.LayoutParams) w.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                w.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                w.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+                break;
+            }
         }
         return settle();
     }
