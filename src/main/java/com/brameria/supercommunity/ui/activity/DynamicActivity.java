@@ -521,9 +521,9 @@ public class DynamicActivity extends BaseActivity implements View.OnTouchListene
                 // A null payload means the post is sent with no product list.
                 parseArray = null;
                 quantityFlag = 0;
-                iv_shop.setVisibility(View.GONE);
+                ((View) iv_shop.getParent()).setVisibility(View.GONE);
                 iv_goproject.setVisibility(View.VISIBLE);
-                iv_delproject.setVisibility(View.GONE);
+                ((View) iv_delproject.getParent()).setVisibility(View.GONE);
                 break;
             case R.id.re_topic:
             case R.id.iv_gotopic:
