@@ -226,10 +226,10 @@ public class AppHost {
         if (next != null && next.getComponent() != null) {
             start(next, ifr != null && ifr.intent == next && ifr.requestCode >= 0 ? next : null);
             changed = true;
-        } else if (next != null) {
+        } else if (next != null && !android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            // (the system's permission dialog is not another app's screen: see pendingPermissions)
             outside.add(next);
-            boolean permissions = android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction());
-            if (ifr != null && ifr.intent == next && ifr.requestCode >= 0 && !permissions) {
+            if (ifr != null && ifr.intent == next && ifr.requestCode >= 0) {
                 // another app's screen (album, camera) opens over the requester until it answers
                 asked.put(next, stack.get(stack.size() - 1).pause().stop());
             }
@@ -737,8 +737,9 @@ public class AppHost {
         for (; outsideSeen < outside.size(); outsideSeen++) {
             started(outside.get(outsideSeen), sb);
         }
-        if (open() != null && outside.indexOf(open()) < seenBefore) {
-            started(open(), sb);
+        Intent open = open();
+        if (open != null && outside.indexOf(open) < seenBefore) {
+            started(open, sb);
         }
         ShadowActivity.PermissionsRequest r = pendingPermissions();
         if (r != null) {
@@ -751,9 +752,6 @@ public class AppHost {
 
     /** A start of another app for the dump: its action and data (or type); an open one waits for pick or back. */
     private void started(Intent i, StringBuilder sb) {
-        if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) {
-            return; // the system's permission dialog: see the permission request below
-        }
         sb.append("-- started ").append(i.getAction());
         if (i.getData() != null) {
             sb.append(' ').append(i.getData());
