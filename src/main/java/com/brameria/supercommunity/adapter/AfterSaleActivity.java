@@ -431,6 +431,6 @@ public class AfterSaleActivity extends BaseActivity {
         platCode = "";
         orgId = 0;
         merchantId = 0;
-        isCirleType = 0;
+        isCirleType = -1;
     }
 }
