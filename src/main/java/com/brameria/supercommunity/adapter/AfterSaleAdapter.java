@@ -232,9 +232,10 @@ public class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapter.MyVi
         } else if (refundTypeStatus == 2) {
             if (pageNode == 1) {
                 // For status 2, pageNode 1 shows tv_refundapply and tv_onlyagreerefund.
-                // tv_refundgood is not set here, so it keeps whatever visibility the holder had.
+                // tv_refundgood is hidden here.
                 holder.rl_onlyrefund.setVisibility(View.VISIBLE);
                 holder.tv_refundapply.setVisibility(View.VISIBLE);
+                holder.tv_refundgood.setVisibility(View.GONE);
                 holder.tv_onlyagreerefund.setVisibility(View.VISIBLE);
                 holder.tv_refundandsend.setVisibility(View.GONE);
 
