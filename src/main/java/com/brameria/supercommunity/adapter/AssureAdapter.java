@@ -42,6 +42,7 @@ public class AssureAdapter extends RecyclerView.Adapter<AssureAdapter.MyViewHold
         AssureBean.ServiceAssureListBean bean = list.get(position);
         // This only mirrors the bean. Nothing here writes a new state back to isChoice, so the
         // caller has to keep the bean in step through checkChange.
+        holder.check_assure.setOnCheckedChangeListener(null);
         holder.check_assure.setChecked(bean.isChoice());
         holder.tv_assuretype.setText(bean.getServiceName());
 
