@@ -73,12 +73,13 @@ public class ChangeParameAdapter extends RecyclerView.Adapter<ChangeParameAdapte
         mRunnable = new Runnable() {
             @Override
             public void run() {
-                // All rows write into one shared Bundle, so each run reports only the most recent
-                // edit's position, type and value.
+                // All rows write into one shared Bundle; a pending edit is sent before another row
+                // or field writes to it, so each run reports one edit's position, type and value.
                 Message msg = new Message();
-                msg.setData(bundle);
+                msg.setData(new Bundle(bundle));
                 msg.what = EDIT_OK;
                 mHandler.sendMessage(msg);
+                bundle.clear();
                 // This second message carries no data, so handleMessage drops it at the position
                 // check.
                 mHandler.sendEmptyMessage(EDIT_OK);
@@ -101,6 +102,8 @@ public class ChangeParameAdapter extends RecyclerView.Adapter<ChangeParameAdapte
     @SuppressLint("ResourceType")
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
+        if (holder.kcnumWatcher != null) holder.et_kcnum.removeTextChangedListener(holder.kcnumWatcher);
+        if (holder.priceWatcher != null) holder.et_price.removeTextChangedListener(holder.priceWatcher);
         ChangeParameBean.StockListBean bean = list.get(position);
         holder.tv_parame.setText(bean.getSpecName());
 
@@ -155,7 +158,7 @@ public class ChangeParameAdapter extends RecyclerView.Adapter<ChangeParameAdapte
             }
         });
 
-        holder.et_kcnum.addTextChangedListener(new TextWatcher() {
+        holder.et_kcnum.addTextChangedListener(holder.kcnumWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -164,11 +167,16 @@ public class ChangeParameAdapter extends RecyclerView.Adapter<ChangeParameAdapte
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String trim = holder.et_kcnum.getText().toString() ;
+                flushOtherEdit(position, "kcnum");
                 bundle.putInt("position", position);
                 bundle.putString("type", "kcnum");
                 // An empty field reports the bean's stored stock count instead of 0.
                 if (trim != null && trim.length() > 0) {
-                    bundle.putInt("stockCount", Integer.valueOf(trim));
+                    try {
+                        bundle.putInt("stockCount", Integer.valueOf(trim));
+                    } catch (NumberFormatException e) {
+                        bundle.putInt("stockCount", list.get(position).getStockCount());
+                    }
                 }else{
                     bundle.putInt("stockCount", list.get(position).getStockCount());
                 }
@@ -188,7 +196,7 @@ public class ChangeParameAdapter extends RecyclerView.Adapter<ChangeParameAdapte
 
             }
         });
-        holder.et_price.addTextChangedListener(new TextWatcher() {
+        holder.et_price.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -197,6 +205,7 @@ public class ChangeParameAdapter extends RecyclerView.Adapter<ChangeParameAdapte
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String trim = holder.et_price.getText().toString() ;
+                flushOtherEdit(position, "price");
                 bundle.putInt("position", position);
                 bundle.putString("type", "price");
                 if (trim != null && trim.length() > 0) {
@@ -230,10 +239,19 @@ public class ChangeParameAdapter extends RecyclerView.Adapter<ChangeParameAdapte
         return list == null ? 0 : list.size();
     }
 
+    private void flushOtherEdit(int position, String type) {
+        if (bundle.containsKey("position")
+                && (bundle.getInt("position") != position || !type.equals(bundle.getString("type")))) {
+            mHandler.removeCallbacks(mRunnable);
+            mRunnable.run();
+        }
+    }
+
     class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tv_parame;
         EditText et_price, et_kcnum;
         ImageView iv_check1;
+        TextWatcher kcnumWatcher, priceWatcher;
 
         public MyViewHolder(View view) {
             super(view);
