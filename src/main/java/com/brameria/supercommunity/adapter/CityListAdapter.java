@@ -28,7 +28,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.MyView
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_province, null));
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_province, parent, false));
     }
 
     @Override
