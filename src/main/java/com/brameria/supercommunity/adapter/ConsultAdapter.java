@@ -27,7 +27,7 @@ import java.util.List;
 //售后-协商列表
 public class ConsultAdapter extends RecyclerView.Adapter<ConsultAdapter.MyVieHolder> implements ImageAdapter.JieKou {
     /**
-     * Names from the most recently bound item that had images; OnClickImg indexes into this list.
+     * Names from the most recently tapped item that had images; OnClickImg indexes into this list.
      */
     Context context;
     List<String> imgList;
@@ -132,20 +132,29 @@ public class ConsultAdapter extends RecyclerView.Adapter<ConsultAdapter.MyVieHol
             holder.tv_deal.setText(bean.getMessage());
         }
 
-        // img is a comma-separated list of relative names. Nothing here changes when img is null
-        // or empty, so the grid keeps its previous adapter.
+        // img is a comma-separated list of relative names. When img is null or empty the grid
+        // adapter is cleared.
         String img=bean.getImg();
         if (img!=null&&!img.equals("")){
             // For example, "a.jpg,b.jpg" gives two names. The grid gets the bare names, and the
             // preview list gets each name with the image URL prefix in front.
-            imgList= Arrays.asList(img.split(","));
-            for (int i=0;i<imgList.size();i++){
-                mThumbViewInfoList.add(new UserViewInfo(SpUtil.getInstance(context).getImgUrlPrefix() + imgList.get(i)));
-            }
-            ImageAdapter adapter = new ImageAdapter(context, imgList);
+            final List<String> rowImgs= Arrays.asList(img.split(","));
+            ImageAdapter adapter = new ImageAdapter(context, rowImgs);
             holder.xrv_img.setAdapter(adapter);
             // Taps in the image grid come back to OnClickImg on this adapter.
-            adapter.OnItem(this);
+            adapter.OnItem(new ImageAdapter.JieKou() {
+                @Override
+                public void OnClickImg(int imgPosition) {
+                    imgList=rowImgs;
+                    mThumbViewInfoList.clear();
+                    for (int i=0;i<imgList.size();i++){
+                        mThumbViewInfoList.add(new UserViewInfo(SpUtil.getInstance(context).getImgUrlPrefix() + imgList.get(i)));
+                    }
+                    ConsultAdapter.this.OnClickImg(imgPosition);
+                }
+            });
+        }else{
+            holder.xrv_img.setAdapter(null);
         }
 
 
