@@ -62,8 +62,8 @@ public class DynamicMangerAdapter extends RecyclerView.Adapter<DynamicMangerAdap
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent, the layout_ attributes on the item root are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_dynamicmange, null);
+        // Passing the parent keeps the layout_ attributes on the item root.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_dynamicmange, parent, false);
         return new DynamicMangerAdapter.MyViewHolder(view);
     }
 
@@ -210,6 +210,7 @@ public class DynamicMangerAdapter extends RecyclerView.Adapter<DynamicMangerAdap
                                 holder.xrv_image.setLayoutParams(layoutParams);
                             }
                         } else manager = new GridLayoutManager(context, 3);
+                        if (size != 4) holder.xrv_image.setLayoutParams(holder.xrvParams);
                         manager.setOrientation(LinearLayoutManager.VERTICAL);
                         holder.xrv_image.setLayoutManager(manager);
                         DisplayAdapter adapter = new DisplayAdapter(list, context);
@@ -361,6 +362,7 @@ public class DynamicMangerAdapter extends RecyclerView.Adapter<DynamicMangerAdap
         RelativeLayout re_video;
         LinearLayout lin_like;
         RelativeLayout re_picorvideo;
+        ViewGroup.LayoutParams xrvParams;
 
         public MyViewHolder(View view) {
             super(view);
@@ -377,6 +379,7 @@ public class DynamicMangerAdapter extends RecyclerView.Adapter<DynamicMangerAdap
 
             iv1 = (ImageView) view.findViewById(R.id.iv1);
             xrv_image = view.findViewById(R.id.xrv_image);
+            xrvParams = xrv_image.getLayoutParams();
             iv_onlyOne = (XCRoundRectImageView) view.findViewById(R.id.iv_onlyOne);
 
             re_video = view.findViewById(R.id.re_video);
@@ -525,8 +528,8 @@ public class DynamicMangerAdapter extends RecyclerView.Adapter<DynamicMangerAdap
         Calendar cal = Calendar.getInstance();
         Date date = getDateFormat().parse(day);
         cal.setTime(date);
-        // Only the year and the week-of-month index are compared, not the month.
-        return cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR) && cal.get(Calendar.WEEK_OF_MONTH) - pre.get(Calendar.WEEK_OF_MONTH) == 0;
+        // The year, the month and the week-of-month index are compared.
+        return cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR) && cal.get(Calendar.MONTH) == pre.get(Calendar.MONTH) && cal.get(Calendar.WEEK_OF_MONTH) - pre.get(Calendar.WEEK_OF_MONTH) == 0;
     }
 
     public static boolean IsMonth(String day) throws ParseException {
