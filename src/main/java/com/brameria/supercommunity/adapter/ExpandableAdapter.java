@@ -135,7 +135,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
                 } else {
                     finalHolder.iv_checkbox.setImageDrawable(null);
                 }
-                dataEntity.get(groupPosition).getChildGroupList().get(childPosition).setCheckThree(!isChecked);
+                dataEntity.get(groupPosition).getChildGroupList().get(childPosition).setCheckThree(isChecked);
                 Log.e("groupPosition:" + groupPosition, "childPosition:" + childPosition + " isChecked:" + isChecked);
                 // setCheckBoxListener must have been called before any click, because the listener
                 // is used without a check.
@@ -148,7 +148,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
             public void onClick(View view) {
                 boolean isChecked = !dataEntity.get(groupPosition).getChildGroupList().get(childPosition).isCheckThree();
                 finalHolder.checkBox.setChecked(isChecked);
-                dataEntity.get(groupPosition).getChildGroupList().get(childPosition).setCheckThree(!isChecked);
+                dataEntity.get(groupPosition).getChildGroupList().get(childPosition).setCheckThree(isChecked);
                 Log.e("groupPosition:" + groupPosition, "childPosition:" + childPosition + " isChecked:" + isChecked);
                 checkBoxListener.checkStateListener(groupPosition, childPosition, isChecked);//回调
             }
