@@ -22,6 +22,7 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
     public GroupedListAdapter(Context context, List<NewBillsBean.ListBean> groups, int TypeNum) {
         super(context);
         this.mGroups = groups;
+        this.billType = TypeNum;
     }
 
     @Override
@@ -81,7 +82,7 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
         if (mGroups != null && mGroups.size() > 0) {
             NewBillsBean.ListBean entity = mGroups.get(groupPosition);
             holder.setText(R.id.tv_time, entity.getTimeName());
-            holder.setText(R.id.tv_totalMoney, "支出：" + "¥" + entity.getTotalExpend() + "  " + "¥收入：" + entity.getTotalMoney());
+            holder.setText(R.id.tv_totalMoney, "支出：" + "¥" + entity.getTotalExpend() + "  " + "收入：" + "¥" + entity.getTotalMoney());
         }
     }
 
