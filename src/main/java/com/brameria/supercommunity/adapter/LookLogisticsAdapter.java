@@ -28,7 +28,7 @@ public class LookLogisticsAdapter extends RecyclerView.Adapter<LookLogisticsAdap
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_sub, null));
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_sub, parent, false));
     }
 
     @Override
