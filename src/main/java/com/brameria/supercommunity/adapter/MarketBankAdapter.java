@@ -49,7 +49,7 @@ public class MarketBankAdapter extends RecyclerView.Adapter<MarketBankAdapter.My
 
     @Override
     public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_marketblank, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_marketblank, parent, false);
         return new MyViewHolder(view);
     }
 
@@ -151,6 +151,9 @@ public class MarketBankAdapter extends RecyclerView.Adapter<MarketBankAdapter.My
                         } else {
                             linearLayoutManager = new GridLayoutManager(context, 3);
                         }
+                        if (size != 4 && holder.xrv_image.getLayoutParams() != holder.xrvDefaultParams) {
+                            holder.xrv_image.setLayoutParams(holder.xrvDefaultParams);
+                        }
                         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                         holder.xrv_image.setLayoutManager(linearLayoutManager);
                         DisplayAdapter adapter = new DisplayAdapter(strings, context);
@@ -190,6 +193,7 @@ public class MarketBankAdapter extends RecyclerView.Adapter<MarketBankAdapter.My
                 jieKou.OnClick(position);
             }
         });
+        holder.iv_operation.setBackgroundResource(softTextListBean.isAdd() ? R.mipmap.ic_deletegrey : R.mipmap.ic_tianjia);
         holder.iv_operation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -309,6 +313,7 @@ public class MarketBankAdapter extends RecyclerView.Adapter<MarketBankAdapter.My
         XCRoundRectImageView iv_onlyOne;
         LinearLayout lin_like;
         RelativeLayout re_picorvideo;
+        ViewGroup.LayoutParams xrvDefaultParams;
         public MyViewHolder(View itemView) {
             super(itemView);
             tv_username = itemView.findViewById(R.id.tv_username);
@@ -324,6 +329,7 @@ public class MarketBankAdapter extends RecyclerView.Adapter<MarketBankAdapter.My
             iv = itemView.findViewById(R.id.iv);
             iv1 = itemView.findViewById(R.id.iv1);
             xrv_image = itemView.findViewById(R.id.xrv_image);
+            xrvDefaultParams = xrv_image.getLayoutParams();
             re_video = itemView.findViewById(R.id.re_video);
             iv_overface = itemView.findViewById(R.id.iv_overface);
             iv_operation=itemView.findViewById(R.id.iv_operation);
@@ -379,7 +385,7 @@ public class MarketBankAdapter extends RecyclerView.Adapter<MarketBankAdapter.My
         if (time > 0L && time < 60) {
             buffer.append(time + "秒前");
             return buffer.toString();
-        } else if (time > 60 && time < 3600) {
+        } else if (time >= 60 && time < 3600) {
             buffer.append(v1 + "分钟前");
             return buffer.toString();
         } else if (time >= 3600 && time < 3600 * 24) {
