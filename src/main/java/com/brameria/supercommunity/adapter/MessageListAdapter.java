@@ -56,14 +56,15 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             // first space goes to the date checks.
             time = list.get(position).getPostTime();
             String[] split = time.split(" ");
-            // a date that doesn't parse as yyyy-MM-dd leaves the time text unset
+            // a date that doesn't parse as yyyy-MM-dd clears the time text
             IsToday(split[0]);
             // The results of IsToday and IsWeek are discarded. These calls only act as a parse
-            // check, so a ParseException here skips setText.
+            // check, so a ParseException here skips setText(time).
             IsWeek(split[0]);
             holder.time.setText(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.time.setText("");
         }
 
 
@@ -76,8 +77,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         Glide.with(context).load(imgUrlPrefix+list.get(position).getImg()).into(holder.iv_show);
 
         // Codes 35–41 and 53–59 map to the same seven labels in the same order, for example 36 and
-        // 54 both mean awaiting shipment. Any other code leaves tv_status unchanged, so a recycled
-        // row keeps its previous label.
+        // 54 both mean awaiting shipment. Any other code clears tv_status, so a recycled row does
+        // not keep its previous label.
         int businessType = list.get(position).getBusinessType();
         if (businessType==35){
             holder.tv_status.setText("订单待付款提醒");
@@ -108,6 +109,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             holder.tv_status.setText("售后取消提醒");
         }else if (businessType==59){
             holder.tv_status.setText("自动同意售后提醒");
+        }else {
+            holder.tv_status.setText("");
         }
 
 
@@ -170,10 +173,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         Date date = getDateFormat().parse(time);
         cal.setTime(date);
         if (cal.get(Calendar.YEAR) == (pre.get(Calendar.YEAR))) {
-            // WEEK_OF_MONTH is compared within the same year only; the month itself is not
-            // checked.
-            int diffDay = cal.get(Calendar.WEEK_OF_MONTH) - pre.get(Calendar.WEEK_OF_MONTH);
-            if (diffDay == 0) {
+            // WEEK_OF_YEAR is compared within the same year, and the dates must be less than
+            // seven days apart.
+            int diffDay = cal.get(Calendar.WEEK_OF_YEAR) - pre.get(Calendar.WEEK_OF_YEAR);
+            if (diffDay == 0 && Math.abs(cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR)) < 7) {
                 return true;
             }
         }
