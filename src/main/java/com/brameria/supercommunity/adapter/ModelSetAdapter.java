@@ -132,10 +132,15 @@ public class ModelSetAdapter extends RecyclerView.Adapter<ModelSetAdapter.MyView
                 String s = holder.et_firstnum.getText().toString();
                 bundle.putInt("position",position);
                 bundle.putString("type","firstnum");
-                // A non-empty value must be all digits within int range, otherwise Integer.valueOf
-                // throws NumberFormatException. An empty field falls back to the row's stored
-                // getFirstRange value.
-                if (s != null && s.length() > 0) bundle.putInt("firstnumvalue",Integer.valueOf(s));
+                // A non-empty value that is not all digits within int range, and an empty field,
+                // fall back to the row's stored getFirstRange value.
+                if (s != null && s.length() > 0) {
+                    try {
+                        bundle.putInt("firstnumvalue",Integer.valueOf(s));
+                    } catch (NumberFormatException e) {
+                        if (position<list.size()) bundle.putInt("firstnumvalue",list.get(position).getFirstRange());
+                    }
+                }
                 else {
                     // The size check covers a list that was replaced through updataList while a
                     // watcher from an older bind is still attached.
@@ -195,7 +200,13 @@ public class ModelSetAdapter extends RecyclerView.Adapter<ModelSetAdapter.MyView
                 bundle.putInt("position",position);
                 bundle.putString("type","addnum");
                 // Same digit-only rule as firstnum. An empty field falls back to getAddRange.
-                if (s != null && s.length() > 0) bundle.putInt("addnumvalue",Integer.valueOf(s));
+                if (s != null && s.length() > 0) {
+                    try {
+                        bundle.putInt("addnumvalue",Integer.valueOf(s));
+                    } catch (NumberFormatException e) {
+                        if (position<list.size()) bundle.putInt("addnumvalue",list.get(position).getAddRange());
+                    }
+                }
                 else {
                     if (position<list.size()) bundle.putInt("addnumvalue",list.get(position).getAddRange());
                 }
