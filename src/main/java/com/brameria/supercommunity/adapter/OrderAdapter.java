@@ -273,10 +273,10 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean.ListBean, BaseViewH
         if (myType == 1 || myType == 6) {
             helper.getView(R.id.re_bottom).setVisibility(View.GONE);
         } else {
-            // "== false" applies only to the second pair, so this test reads: (type 2 with deal 0)
-            // or not (type 3 with deal 1). For example, type 2 with deal 0 and no buyer is hidden
-            // here. Type 3 with deal 1 and no buyer falls to the next branch.
-            if (((myType == 2 && apiType == 0) || (myType == 3 && apiType == 1) == false) && buyerInfoBean == null) {
+            // "== false" applies to both pairs, so this test hides the bar when there is no buyer
+            // and the user is neither type 2 with deal 0 nor type 3 with deal 1. Those two cases
+            // with no buyer fall to the next branch.
+            if ((((myType == 2 && apiType == 0) || (myType == 3 && apiType == 1)) == false) && buyerInfoBean == null) {
                 helper.getView(R.id.re_bottom).setVisibility(View.GONE);
             } else if (((myType == 2 && apiType == 0) || (myType == 3 && apiType == 1)) == true && buyerInfoBean == null) {
                 // Completed (3) and cancelled (4) orders hide the bar.
