@@ -326,7 +326,7 @@ public class ProduceManageAdapter  extends RecyclerView.Adapter<ProduceManageAda
                 // The user type is read again from SpUtil at click time instead of reusing the
                 // type from binding. A change of stored user after binding therefore affects
                 // clicks, but the shown buttons stay the same until the row is bound again.
-                if (SpUtil.getInstance(context).getUserInfo().getUser().getType() == 6) {
+                if (currentUserType() == 6) {
                     if (isGroupFlag == 0) {
                         return;
                     }
@@ -343,7 +343,7 @@ public class ProduceManageAdapter  extends RecyclerView.Adapter<ProduceManageAda
             @Override
             public void onClick(View v) {
 
-                if (SpUtil.getInstance(context).getUserInfo().getUser().getType() == 6) {
+                if (currentUserType() == 6) {
                     if (isGroupFlag == 0) {
                         return;
                     }
@@ -364,7 +364,7 @@ public class ProduceManageAdapter  extends RecyclerView.Adapter<ProduceManageAda
             @Override
             public void onClick(View v) {
 
-                if (SpUtil.getInstance(context).getUserInfo().getUser().getType() == 6) {
+                if (currentUserType() == 6) {
                     if (isGroupFlag == 0) {
                         return;
                     }
@@ -443,6 +443,14 @@ public class ProduceManageAdapter  extends RecyclerView.Adapter<ProduceManageAda
             }
         });
 
+    }
+
+    private int currentUserType() {
+        SpUtil instance = SpUtil.getInstance(context);
+        if (instance.getUserInfo() != null && instance.getUserInfo().getUser() != null) {
+            return instance.getUserInfo().getUser().getType();
+        }
+        return 0;
     }
 
     @Override
