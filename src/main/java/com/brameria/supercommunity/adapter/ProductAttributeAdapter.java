@@ -78,10 +78,11 @@ public class ProductAttributeAdapter extends RecyclerView.Adapter<ProductAttribu
         final boolean newadd = p_bean.isNewAdd();//是否新增（新增的显示删除按钮）
 
         holder.tv_attributename.setText(p_bean.getAttributeName() + "：");
-        // This runs before the new value is set below, so it acts on the text the recycled
-        // EditText still holds from its last bind.
-        if(holder.et_text.getText().length()>0){
-            holder.et_text.setSelection(holder.et_text.getText().length());
+        if (holder.et_text.getTag() instanceof TextWatcher) {
+            holder.et_text.removeTextChangedListener((TextWatcher) holder.et_text.getTag());
+        }
+        if (holder.editWatcher != null) {
+            holder.et_text.removeTextChangedListener(holder.editWatcher);
         }
         // Any style other than 1, 2 or 3 leaves all three containers as the previous bind left
         // them.
@@ -93,6 +94,7 @@ public class ProductAttributeAdapter extends RecyclerView.Adapter<ProductAttribu
             // row's text.
             if (attributevalue != null && attributevalue.length() > 0) {
                 holder.et_text.setText(attributevalue);
+                holder.et_text.setSelection(holder.et_text.getText().length());
             } else {
                 holder.et_text.setText("");
             }
@@ -212,19 +214,24 @@ public class ProductAttributeAdapter extends RecyclerView.Adapter<ProductAttribu
 
         holder.et_text.setTag(tw);//文本输入框
         // Each keystroke rewrites the shared bundle and restarts an 800 ms delay, so the value is
-        // reported only once typing pauses for 800 ms. The bundle is shared by all rows, so the
-        // report carries whichever row changed last. An empty field falls back to the value from
-        // bind time, which means clearing the text reports the old value rather than an empty one.
-        holder.et_text.addTextChangedListener(new TextWatcher() {
+        // reported only once typing pauses for 800 ms. The bundle is shared by all rows, so a
+        // pending report for another row is sent at once before it is rewritten. An empty field
+        // reports an empty value.
+        holder.editWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String attributetext = holder.et_text.getText().toString();
+                int pending = bundle.getInt("position", -1);
+                if (pending >= 0 && pending != position) {
+                    mHandler.removeCallbacks(mRunnable);
+                    mRunnable.run();
+                }
                 bundle.putInt("position", position);
                 bundle.putString("type", "attribute");
                 if (attributetext != null && attributetext.length() > 0) {
                     bundle.putString("attributevalue", attributetext);
                 } else {
-                    bundle.putString("attributevalue", attributevalue);
+                    bundle.putString("attributevalue", attributetext);
                 }
                 if (mRunnable != null) {
                     mHandler.removeCallbacks(mRunnable);
@@ -239,7 +246,8 @@ public class ProductAttributeAdapter extends RecyclerView.Adapter<ProductAttribu
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        holder.et_text.addTextChangedListener(holder.editWatcher);
         holder.iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -264,6 +272,7 @@ public class ProductAttributeAdapter extends RecyclerView.Adapter<ProductAttribu
         TextView tv_box;
         TextView tv_time;
         ImageView iv_delete;
+        TextWatcher editWatcher;
 
         public MyViewHolder(View view) {
             super(view);
@@ -339,7 +348,8 @@ public class ProductAttributeAdapter extends RecyclerView.Adapter<ProductAttribu
         @Override
         public void run() {
             Message msg = new Message();
-            msg.setData(bundle);
+            msg.setData(new Bundle(bundle));
+            bundle.remove("position");
             msg.what = EDIT_OK;
             mHandler.sendMessage(msg);
             mHandler.sendEmptyMessage(EDIT_OK);
