@@ -44,10 +44,9 @@ public class RefuseListAdapter extends RecyclerView.Adapter<RefuseListAdapter.My
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        // A match only ever sets the box checked; this method never clears it.
-        if (typeId == list.get(position).getRefuseReasonId()) {
-            holder.check.setChecked(true);
-        }
+        // The box is checked only for the matching reason and cleared for every other row.
+        holder.check.setOnCheckedChangeListener(null);
+        holder.check.setChecked(typeId == list.get(position).getRefuseReasonId());
 
         holder.tv_refuse.setText(list.get(position).getRefuseReason());
 
@@ -59,9 +58,11 @@ public class RefuseListAdapter extends RecyclerView.Adapter<RefuseListAdapter.My
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Forces the box back to checked, so a tap never leaves it cleared. If the tap had
-                // cleared it, this re-enters the listener: OnClick fires with true first, then the
-                // outer call sends false.
-                holder.check.setChecked(true);
+                // cleared it, this re-enters the listener, which reports true.
+                if (!isChecked) {
+                    holder.check.setChecked(true);
+                    return;
+                }
                 jieKou.OnClick(position, isChecked);
             }
         });
