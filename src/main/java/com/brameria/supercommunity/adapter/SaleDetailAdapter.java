@@ -32,7 +32,7 @@ public class SaleDetailAdapter extends RecyclerView.Adapter<SaleDetailAdapter.My
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_saleshow, null));
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_saleshow, parent, false));
     }
 
     @Override
