@@ -83,10 +83,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                     }
                 }
                 int totalProduct = SpUtilCommon.getInstance(context).getProductSize();
-                // Both ticking and unticking are allowed only while the count is below the limit
-                // from SpUtilCommon. For example, with a limit of 5 and 5 ticked, a tap only shows
-                // the toast and nothing changes.
-                if (count < totalProduct) {
+                // Ticking is allowed only while the count is below the limit from SpUtilCommon;
+                // unticking is always allowed. For example, with a limit of 5 and 5 ticked, a tap
+                // on an unticked row only shows the toast and nothing changes.
+                if (count < totalProduct || list.get(position).getischeck()) {
                     list.get(position).setischeck(!list.get(position).getischeck());
                     // Writes every item of this list back into the map, so the map reflects the
                     // tick just toggled.
