@@ -215,10 +215,15 @@ public class SetPriceAdapter extends RecyclerView.Adapter<SetPriceAdapter.MyView
 
                 bundle.putInt("position", position);
                 bundle.putString("type", "stock");
-                // Empty text sends 0. Integer.valueOf throws NumberFormatException on non-digit
-                // text or values beyond int range, such as "99999999999".
+                // Empty text sends 0. Non-digit text or values beyond int range, such as
+                // "99999999999", send nothing.
                 if (value != null && value.length() > 0) {
-                    bundle.putInt("stockvalue",Integer.valueOf(value));
+                    try {
+                        bundle.putInt("stockvalue",Integer.valueOf(value));
+                    } catch (NumberFormatException e) {
+                        mHandler.removeCallbacks(mRunnable);
+                        return;
+                    }
                     Log.e("Converser33321",  "if获得到的库存: " + value);
                 } else {
                     bundle.putInt("stockvalue",0);
@@ -283,7 +288,7 @@ public class SetPriceAdapter extends RecyclerView.Adapter<SetPriceAdapter.MyView
                     holder.iv_checksale.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_selectblue));
                 } else {
                     isDisable = 0;
-                    holder.iv_checksale.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_checknormal));
+                    holder.iv_checksale.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_selectnormal));
                 }
 
                 jieKou.OnClick_isDisable(position, isDisable);
