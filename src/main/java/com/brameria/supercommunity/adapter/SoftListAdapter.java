@@ -141,6 +141,9 @@ public class SoftListAdapter extends RecyclerView.Adapter<SoftListAdapter.MyView
                     holder.tv_xrv.setVisibility(View.VISIBLE);
                     holder.iv_onlyOne.setVisibility(View.GONE);
                     GridLayoutManager manager;
+                    if (holder.xrv_image.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                        ((ViewGroup.MarginLayoutParams) holder.xrv_image.getLayoutParams()).rightMargin = 0;
+                    }
                     // Two or four images use a two-column grid, and any other count above one uses
                     // three columns. Only the four-image case narrows the grid with a 160px right
                     // margin, so it lays out as 2×2.
@@ -251,8 +254,7 @@ public class SoftListAdapter extends RecyclerView.Adapter<SoftListAdapter.MyView
         //时间处理
         try {
             // deless returns an empty string when the date can't be parsed. IsToday then throws
-            // ParseException, the catch at the end skips the whole block, and tv_time keeps
-            // whatever text it already had.
+            // ParseException, the catch at the end skips the whole block, and tv_time is cleared.
             String[] split = deless(list.get(position).getCreateDate()).split(" ");
             boolean today = IsToday(split[0]);
             boolean week;
@@ -285,6 +287,7 @@ public class SoftListAdapter extends RecyclerView.Adapter<SoftListAdapter.MyView
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.tv_time.setText("");
         }
         holder.lin_like.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -449,9 +452,7 @@ public class SoftListAdapter extends RecyclerView.Adapter<SoftListAdapter.MyView
         Date date = getDateFormat().parse(day);
         cal.setTime(date);
 
-        // A match needs both the same year and the same DAY_OF_YEAR. Because the years are
-        // compared first, a date in the previous calendar year never counts, even when only one or
-        // two days back.
+        // A match needs both the same year and the same DAY_OF_YEAR.
         if (cal.get(Calendar.YEAR) == (pre.get(Calendar.YEAR))) {
             int diffDay = cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR);
             if (diffDay == 0) {
@@ -472,9 +473,10 @@ public class SoftListAdapter extends RecyclerView.Adapter<SoftListAdapter.MyView
         Calendar cal = Calendar.getInstance();
         Date date = getDateFormat().parse(day);
         cal.setTime(date);
+        pre.add(Calendar.DATE, -1);
         if (cal.get(Calendar.YEAR) == (pre.get(Calendar.YEAR))) {
             int diffDay = cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR);
-            if (diffDay == -1) {
+            if (diffDay == 0) {
                 return true;
             }
         }
@@ -492,9 +494,10 @@ public class SoftListAdapter extends RecyclerView.Adapter<SoftListAdapter.MyView
         Calendar cal = Calendar.getInstance();
         Date date = getDateFormat().parse(day);
         cal.setTime(date);
+        pre.add(Calendar.DATE, -2);
         if (cal.get(Calendar.YEAR) == (pre.get(Calendar.YEAR))) {
             int diffDay = cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR);
-            if (diffDay == -2) {
+            if (diffDay == 0) {
                 return true;
             }
         }
@@ -562,9 +565,9 @@ public class SoftListAdapter extends RecyclerView.Adapter<SoftListAdapter.MyView
         cal.setTime(date);
 
         if (cal.get(Calendar.YEAR) == (pre.get(Calendar.YEAR))) {
-            // Only WEEK_OF_MONTH is compared within the same year. The months are not compared.
+            // WEEK_OF_MONTH is compared only when the year and the month both match.
             int diffDay = cal.get(Calendar.WEEK_OF_MONTH) - pre.get(Calendar.WEEK_OF_MONTH);
-            if (diffDay == 0) {
+            if (diffDay == 0 && cal.get(Calendar.MONTH) == pre.get(Calendar.MONTH)) {
                 return true;
             }
         }
