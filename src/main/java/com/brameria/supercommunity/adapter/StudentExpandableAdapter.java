@@ -130,7 +130,7 @@ public class StudentExpandableAdapter extends BaseExpandableListAdapter {
                 }else {
                     childrenHolder.iv_checkbox.setImageDrawable(null);
                 }
-                dataEntity.get(groupPosition).getChildGroupList().get(childPosition).setCheckTwo(!isChecked);
+                dataEntity.get(groupPosition).getChildGroupList().get(childPosition).setCheckTwo(isChecked);
                 Log.e("groupPosition:" + groupPosition, "childPosition:" + childPosition + " isChecked:" + isChecked);
                 checkBoxListener.checkStateListener(groupPosition, childPosition, isChecked);
             }
@@ -142,7 +142,7 @@ public class StudentExpandableAdapter extends BaseExpandableListAdapter {
             public void onClick(View view) {
                 boolean isChecked = !dataEntity.get(groupPosition).getChildGroupList().get(childPosition).isCheckTwo();
                 childrenHolder.checkBox.setChecked(isChecked);
-                dataEntity.get(groupPosition).getChildGroupList().get(childPosition).setCheckTwo(!isChecked);
+                dataEntity.get(groupPosition).getChildGroupList().get(childPosition).setCheckTwo(isChecked);
                 Log.e("groupPosition:" + groupPosition, "childPosition:" + childPosition + " isChecked:" + isChecked);
                 checkBoxListener.checkStateListener(groupPosition, childPosition, isChecked);
             }
