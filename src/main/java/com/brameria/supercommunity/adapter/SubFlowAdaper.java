@@ -90,18 +90,25 @@ public class SubFlowAdaper extends RecyclerView.Adapter<SubFlowAdaper.MyViewHold
             holder.lin_phone.setVisibility(View.GONE);
         }
 
-        if (img != null) {
-            if (!img.equals("")) {
-                // For example, "a.jpg,b.jpg" becomes two paths. Each path is prefixed with the
-                // image URL prefix for preview, while ImageAdapter gets the raw paths.
-                imgList = Arrays.asList(img.split(","));
-                for (String path : imgList) {
-                    mThumbViewInfoList.add(new UserViewInfo(SpUtil.getInstance(context).getImgUrlPrefix() + path));
-                }
-                ImageAdapter imageAdapter = new ImageAdapter(context, imgList);
-                holder.xrv_img.setAdapter(imageAdapter);
-                imageAdapter.OnItem(this);
+        if (img != null && !img.equals("")) {
+            holder.xrv_img.setVisibility(View.VISIBLE);
+            // For example, "a.jpg,b.jpg" becomes two paths. Each path is prefixed with the
+            // image URL prefix for preview, while ImageAdapter gets the raw paths.
+            final List<String> rowImgs = Arrays.asList(img.split(","));
+            final ArrayList<UserViewInfo> rowThumbs = new ArrayList<>();
+            for (String path : rowImgs) {
+                rowThumbs.add(new UserViewInfo(SpUtil.getInstance(context).getImgUrlPrefix() + path));
             }
+            ImageAdapter imageAdapter = new ImageAdapter(context, rowImgs);
+            holder.xrv_img.setAdapter(imageAdapter);
+            imageAdapter.OnItem(new ImageAdapter.JieKou() {
+                @Override
+                public void OnClickImg(int index) {
+                    imgList = rowImgs;
+                    mThumbViewInfoList = rowThumbs;
+                    SubFlowAdaper.this.OnClickImg(index);
+                }
+            });
         } else {
             holder.xrv_img.setVisibility(View.GONE);
         }
@@ -134,7 +141,7 @@ public class SubFlowAdaper extends RecyclerView.Adapter<SubFlowAdaper.MyViewHold
 
     @Override
     public void OnClickImg(int position) {
-        // The position indexes imgList as set by the most recent bind. Blank entries, for example
+        // The position indexes imgList as set for the tapped row. Blank entries, for example
         // from "a.jpg,,b.jpg", do nothing.
         if (!imgList.get(position).equals("")) {
             SpUtil.getInstance(context).setImg(SpUtil.getInstance(context).getImgUrlPrefix() + imgList.get(position));
