@@ -17,8 +17,7 @@ public class SwitchAdapter extends BaseQuickAdapter<AccountBean.AccountListBean 
     @Override
     protected void convert(BaseViewHolder helper, AccountBean.AccountListBean item) {
         helper.setText(R.id.tv_name,item.getUserName());
-        // Type codes 1, 2, 3 and 6 each map to a fixed label. Any other type leaves tv_account
-        // with whatever text the reused view last had.
+        // Type codes 1, 2, 3 and 6 each map to a fixed label. Any other type clears tv_account.
         if (item.getType() == 2){
             helper.setText(R.id.tv_account,"商户");
         }else if (item.getType() == 3){
@@ -27,6 +26,8 @@ public class SwitchAdapter extends BaseQuickAdapter<AccountBean.AccountListBean 
             helper.setText(R.id.tv_account,"子平台");
         }else if (item.getType() == 6){
             helper.setText(R.id.tv_account,"运营平台");
+        }else {
+            helper.setText(R.id.tv_account,"");
         }
 
     }
