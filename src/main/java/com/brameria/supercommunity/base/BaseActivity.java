@@ -118,8 +118,8 @@ public abstract class BaseActivity extends AutoLayoutActivity implements
 
 	public void logout(){
 		String json = new JSONObject().toString();
-		// Requires userApiService to be assigned first. On failure nothing happens and the stored
-		// login state is kept.
+		// Requires userApiService to be assigned first. On failure the stored login state is
+		// cleared locally and the login screen is shown, as on success.
 		userApiService.logout(json)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -138,7 +138,12 @@ public abstract class BaseActivity extends AutoLayoutActivity implements
 						new Consumer<Throwable>() {
 							@Override
 							public void accept(Throwable throwable) throws Exception {
-
+								ActivitySkipUtil.skip(BaseActivity.this,
+										LoginActivity.class);
+								AppActivityManager.getInstance().exitApp();
+								SpUtil mSpUtil = SpUtil.getInstance(BaseActivity.this);
+								mSpUtil.setLoginStatus(false);
+								mSpUtil.clear();
 							}
 						});
 	}
@@ -543,16 +548,19 @@ public abstract class BaseActivity extends AutoLayoutActivity implements
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		Log.e("**********","_________________"+requestCode);
 
-		// 10111 comes from call() and dials the stored service phone, not the number passed to
-		// call(). 10666 comes from checkPermission_CALLPHONE and shows the dial dialog for
+		// 10111 comes from call() and dials the number last passed to call(). 10666 comes from
+		// checkPermission_CALLPHONE and shows the dial dialog for
 		// phoneNumberString.
 		if(requestCode==REQUEST_CALL_PERMISSION){
+			String tel = pendingCallTel;
+			pendingCallTel = null;
 			// An empty result, as when the request is interrupted, is not treated as a denial and
 			// takes the else branch.
 			if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 				Toast.makeText(this, "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();
 			} else {
-				call("tel:" + SpUtil.getInstance(BaseActivity.this).getServicePhone());
+				call(tel != null ? tel
+						: "tel:" + SpUtil.getInstance(BaseActivity.this).getServicePhone());
 			}
 		}else if(requestCode==REQUEST_CALL_PHONE_PERMISSION){
 			if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -565,6 +573,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements
 
 
 	private String phoneNumberString;
+	private String pendingCallTel;
 
 	public void shBaseCallPhone(String servicePhone){
 		checkPermission_CALLPHONE(this, servicePhone);
@@ -655,6 +664,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements
 	 * 检查拨号权限, 有权限时直接拨打电话
 	 */
 	public void call(String tel) {
+		pendingCallTel = tel;
 		boolean b = checkReadPermission(Manifest.permission.CALL_PHONE, REQUEST_CALL_PERMISSION);
 		if(b){
 			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(tel));
@@ -738,6 +748,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements
 		//检查SD卡读取权限
 		if (!PermissionUtils.isGrantSDCardReadPermission(this)) {
 			PermissionUtils.requestSDCardReadPermission(this, 100);
+			progressDialog.dismiss();
 			return;
 		}
 
