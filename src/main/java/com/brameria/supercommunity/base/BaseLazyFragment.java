@@ -49,6 +49,7 @@ public abstract class BaseLazyFragment extends Fragment {
         mView = inflater.inflate(setContentView(), container, false);
         initView(mView);
         isViewCreated = true;
+        isDataLoaded = false;
         // Covers a visibility hint that arrived before the view existed.
         tryLoadData();
         return mView;
