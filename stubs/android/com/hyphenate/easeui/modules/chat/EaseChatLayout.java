@@ -2,6 +2,7 @@
 package com.hyphenate.easeui.modules.chat;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -120,6 +121,26 @@ public class EaseChatLayout extends LinearLayout {
             setMessageQuoteInfo(null);
         }
         inputMenu.editText.setText("");
+        sendMessage(message);
+    }
+
+    public void sendImageMessage(Uri imageUri) {
+        sendMediaMessage(EMMessage.Type.IMAGE, imageUri);
+    }
+
+    public void sendVideoMessage(Uri videoUri, int videoLength) {
+        sendMediaMessage(EMMessage.Type.VIDEO, videoUri);
+    }
+
+    public void sendFileMessage(Uri fileUri) {
+        sendMediaMessage(EMMessage.Type.FILE, fileUri);
+    }
+
+    // The stand-in has no file bodies: the media is carried as its URI in a message of its type.
+    private void sendMediaMessage(EMMessage.Type type, Uri uri) {
+        EMMessage message = EMMessage.createSendMessage(type);
+        message.setBody(new EMTextMessageBody(uri.toString()));
+        message.setTo(conversationId);
         sendMessage(message);
     }
 

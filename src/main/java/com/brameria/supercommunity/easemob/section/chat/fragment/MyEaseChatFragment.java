@@ -3,6 +3,8 @@ package com.brameria.supercommunity.easemob.section.chat.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.SpannableString;
@@ -226,10 +228,19 @@ public class MyEaseChatFragment extends Fragment implements OnChatLayoutListener
         EMMessage.Type type = requestCode == REQUEST_CODE_CAMERA || requestCode == REQUEST_CODE_LOCAL ? EMMessage.Type.IMAGE
                 : requestCode == REQUEST_CODE_VIDEO ? EMMessage.Type.VIDEO : requestCode == REQUEST_CODE_FILE ? EMMessage.Type.FILE : null;
         if (type != null) {
-            EMMessage message = EMMessage.createSendMessage(type);
-            message.setBody(new EMTextMessageBody(data.getData().toString()));
-            message.setTo(conversationId);
-            chatLayout.sendMessage(message);
+            Uri uri = data.getData();
+            if (type == EMMessage.Type.IMAGE) {
+                chatLayout.sendImageMessage(uri);
+            } else if (type == EMMessage.Type.VIDEO) {
+                MediaPlayer player = MediaPlayer.create(mContext, uri);
+                int length = player == null ? 0 : player.getDuration() / 1000;
+                if (player != null) {
+                    player.release();
+                }
+                chatLayout.sendVideoMessage(uri, length);
+            } else {
+                chatLayout.sendFileMessage(uri);
+            }
         }
     }
 }
