@@ -17,6 +17,7 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -487,6 +488,10 @@ public class GoodsmanagerGoodsDetailActivity extends BaseActivity implements Tex
                 //删除商品（上架商品不可删除）
                 deleteFromNet();
                 break;
+            case R.id.iv_goodsmanager_goods_addnew_goods_img:
+                //选择拍照或相册
+                popup.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
+                break;
         }
     }
 
@@ -616,9 +621,24 @@ public class GoodsmanagerGoodsDetailActivity extends BaseActivity implements Tex
                     takePhoto.setBitmap(bm);
                     takePhoto.imagePath = photoFilePath;
                     Bimp.tempSelectBitmap.add(takePhoto);
+                    changIsnew(true);
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            }
+        }
+        /**  裁剪    */
+        if (requestCode == 4 && resultCode == RESULT_OK && data != null) {
+            Bitmap bm = data.getParcelableExtra("data");
+            if (bm != null && Bimp.tempSelectBitmap.size() < 6) {
+                String cropPath = saveMyBitmap(bm);
+                if (cropPath != null) {
+                    ImageItem cropPhoto = new ImageItem();
+                    cropPhoto.setBitmap(bm);
+                    cropPhoto.imagePath = cropPath;
+                    Bimp.tempSelectBitmap.add(cropPhoto);
+                    changIsnew(true);
+                }
             }
         }
     }
@@ -661,7 +681,7 @@ public class GoodsmanagerGoodsDetailActivity extends BaseActivity implements Tex
         }
         // The discount is checked only when the item is flagged special. Otherwise an empty
         // discountPrice is sent.
-        if (goodsBean.specialPrice.equals("1")) {
+        if ("1".equals(goodsBean.specialPrice)) {
             /*商品特价 不能为空*/
             goodsBean.discountPrice = ev_goodsmanager_goood_addgoods_dis_price.getText().toString().trim();
             if (goodsBean.discountPrice == null || goodsBean.discountPrice.equals("")) {
@@ -689,27 +709,32 @@ public class GoodsmanagerGoodsDetailActivity extends BaseActivity implements Tex
         goodsBean.price = myformat.format(Double.parseDouble(goodsBean.price));
         goodsBean.detail = et_jianjie.getText().toString().trim();//简述 不为 null
 
-        String mid = SoftApplication.softApplication.getUserShopInfo().mid;
-        String sid = SoftApplication.softApplication.getUserShopInfo().sid;
+        final String mid = SoftApplication.softApplication.getUserShopInfo().mid;
+        final String sid = SoftApplication.softApplication.getUserShopInfo().sid;
 
         // Both are reset on every attempt, so the count and the URL list only reflect the current
         // list of images.
         num = 0;
         allImageUrl = "";
 
-        for (int i = 0; i <  Bimp.tempSelectBitmap.size(); i++) {
-            ImageItem photoBean =  Bimp.tempSelectBitmap.get(i);
-            // An entry with no netWorkUrl is a photo taken or picked on this screen. It is shrunk
-            // with getSmallBitmap and uploaded. An entry that has a netWorkUrl is an existing key
-            // and is sent again unchanged.
-            if (StringUtil.isNullOrEmpty(photoBean.netWorkUrl)) {
-                String imagepath = BitmapUtil.getSmallBitmap(photoBean.imagePath);
-                ossUpload(false, "cjsq_img", "business", imagepath, goodsBean.title, goodsBean.pid, goodsBean.price, mid, sid, goodsBean.ptid, goodsBean.isOnstore, goodsBean.specialPrice, goodsBean.discountPrice, goodsBean.detail);
-            }else {
-                String imagepath = photoBean.netWorkUrl;
-                ossUpload(true, "cjsq_img", "business", imagepath, goodsBean.title, goodsBean.pid, goodsBean.price, mid, sid, goodsBean.ptid, goodsBean.isOnstore, goodsBean.specialPrice, goodsBean.discountPrice, goodsBean.detail);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 0; i <  Bimp.tempSelectBitmap.size(); i++) {
+                    ImageItem photoBean =  Bimp.tempSelectBitmap.get(i);
+                    // An entry with no netWorkUrl is a photo taken or picked on this screen. It is shrunk
+                    // with getSmallBitmap and uploaded. An entry that has a netWorkUrl is an existing key
+                    // and is sent again unchanged.
+                    if (StringUtil.isNullOrEmpty(photoBean.netWorkUrl)) {
+                        String imagepath = BitmapUtil.getSmallBitmap(photoBean.imagePath);
+                        ossUpload(false, "cjsq_img", "business", imagepath, goodsBean.title, goodsBean.pid, goodsBean.price, mid, sid, goodsBean.ptid, goodsBean.isOnstore, goodsBean.specialPrice, goodsBean.discountPrice, goodsBean.detail);
+                    }else {
+                        String imagepath = photoBean.netWorkUrl;
+                        ossUpload(true, "cjsq_img", "business", imagepath, goodsBean.title, goodsBean.pid, goodsBean.price, mid, sid, goodsBean.ptid, goodsBean.isOnstore, goodsBean.specialPrice, goodsBean.discountPrice, goodsBean.detail);
+                    }
+                }
             }
-        }
+        }).start();
     }
 
     /**
@@ -774,6 +799,14 @@ public class GoodsmanagerGoodsDetailActivity extends BaseActivity implements Tex
                     if (clientExcepion != null) {
                         clientExcepion.printStackTrace();
                     }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isFinishing()) {
+                                showToast("上传失败，请稍后再试！");
+                            }
+                        }
+                    });
                 }
             });
             // Blocks until this upload has finished, so local images go up one at a time in list
@@ -786,7 +819,12 @@ public class GoodsmanagerGoodsDetailActivity extends BaseActivity implements Tex
             // num to 1, B's upload sets num to 2, 2 equals the size, and the URL list sent is
             // "a.jpg,cjsq_img/business/<guige><32 hex>.jpg".
             if(num == Bimp.tempSelectBitmap.size()){
-                publishGoods(title, pid, price, mid, sid,ptid, isOnstore, specialPrice, discountPrice,allImageUrl,detail);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        publishGoods(title, pid, price, mid, sid,ptid, isOnstore, specialPrice, discountPrice,allImageUrl,detail);
+                    }
+                });
             }
         }
     }
@@ -1022,6 +1060,8 @@ public class GoodsmanagerGoodsDetailActivity extends BaseActivity implements Tex
             fOut = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToast("在保存图片时出错：" + e.toString());
+            return null;
         }
         mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 
