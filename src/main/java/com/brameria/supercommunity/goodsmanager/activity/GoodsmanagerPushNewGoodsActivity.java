@@ -372,6 +372,7 @@ public class GoodsmanagerPushNewGoodsActivity extends BaseActivity {
 			int width = send_photos.getWidth() / 3;
 			holder.item_icon.setLayoutParams(new FrameLayout.LayoutParams(width, width));
 			holder.item_icon.setImageBitmap(bitmap);
+			holder.item_icon.setOnClickListener(null);
 			// At 6 or more every cell is a real image and gets a close button. Below 6, only
 			// positions before the last cell do; the last cell is the placeholder.
 			if (selectImages.size() >= 6) {
@@ -509,10 +510,13 @@ public class GoodsmanagerPushNewGoodsActivity extends BaseActivity {
 					// at that path, the result is ignored.
 					if (cursor != null) {
 						// 光标移动至开头 获取图片路径
-						cursor.moveToFirst();
-						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-						photoFilePath = cursor.getString(columnIndex);
-						cursor.close();
+						try {
+							cursor.moveToFirst();
+							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+							photoFilePath = cursor.getString(columnIndex);
+						} finally {
+							cursor.close();
+						}
 						// The literal text "null" counts as no path, the same as null or empty.
 						if (photoFilePath == null || photoFilePath.equals("null") || photoFilePath.equals("")) {
 							iv_goodsmanager_goods_addnew_goods_img.setImageResource(R.drawable.goodsmanager_add_new_goods_addimg);
@@ -681,15 +685,21 @@ public class GoodsmanagerPushNewGoodsActivity extends BaseActivity {
 		// not sent again.
 		num = 0;
 		allImageUrl = "";
-		PhotoBean photoBean;
-		String imagepath;
-		for (int i = 0; i < selectImages.size(); i++) {
+		new Thread(new Runnable() {
 
-			photoBean = selectImages.get(i);
-			imagepath = BitmapUtil.getSmallBitmap(photoBean.path);
-			String shopname = softApplication.getUserShopInfo().name;
-			ossUpload("cjsq_img", "business", imagepath, title, price, mid, sid, typeBean.ptid, isOnstore, specialPrice, discountPrice,shopname,detail);
-		}
+			@Override
+			public void run() {
+				PhotoBean photoBean;
+				String imagepath;
+				for (int i = 0; i < selectImages.size(); i++) {
+
+					photoBean = selectImages.get(i);
+					imagepath = BitmapUtil.getSmallBitmap(photoBean.path);
+					String shopname = softApplication.getUserShopInfo().name;
+					ossUpload("cjsq_img", "business", imagepath, title, price, mid, sid, typeBean.ptid, isOnstore, specialPrice, discountPrice,shopname,detail);
+				}
+			}
+		}).start();
 
 	}
 
@@ -752,6 +762,18 @@ public class GoodsmanagerPushNewGoodsActivity extends BaseActivity {
 					clientExcepion.printStackTrace();
 
 				}
+				runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						dismissProgressDialog();
+						showToast("上传失败，请稍后再试！");
+						goodsmanager_goods_into_online_btn.setClickable(true);
+						goodsmanager_goods_into_offline_btn.setClickable(true);
+						goodsmanager_goods_into_online_btn.setEnabled(true);
+						goodsmanager_goods_into_offline_btn.setEnabled(true);
+					}
+				});
 			}
 		});
 
@@ -782,12 +804,16 @@ public class GoodsmanagerPushNewGoodsActivity extends BaseActivity {
 						// 添加新商品失败
 						goodsmanager_goods_into_online_btn.setClickable(true);
 						goodsmanager_goods_into_offline_btn.setClickable(true);
+						goodsmanager_goods_into_online_btn.setEnabled(true);
+						goodsmanager_goods_into_offline_btn.setEnabled(true);
 					}
 				} else {
 					showToast("连接服务器失败");
 					// 添加新商品失败
 					goodsmanager_goods_into_online_btn.setClickable(true);
 					goodsmanager_goods_into_offline_btn.setClickable(true);
+					goodsmanager_goods_into_online_btn.setEnabled(true);
+					goodsmanager_goods_into_offline_btn.setEnabled(true);
 				}
 			}
 		});
@@ -927,6 +953,7 @@ public class GoodsmanagerPushNewGoodsActivity extends BaseActivity {
 			fOut = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return imgPath;
 		}
 		// PNG is lossless, so the quality value 100 has no effect on the output.
 		mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
