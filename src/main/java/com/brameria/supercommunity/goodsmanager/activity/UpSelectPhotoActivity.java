@@ -63,11 +63,25 @@ public class UpSelectPhotoActivity extends FragmentActivity implements LoaderMan
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			filePath = savedInstanceState.getString("filePath");
+			fileName = savedInstanceState.getString("fileName");
+			if (filePath != null && fileName != null) {
+				file = new File(filePath, fileName);
+			}
+		}
 		setContentLayout();
 		dealLogicBeforeInitView();
 		initView();
 		dealLogicAfterInitView();
 		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("filePath", filePath);
+		outState.putString("fileName", fileName);
 	}
 
 
