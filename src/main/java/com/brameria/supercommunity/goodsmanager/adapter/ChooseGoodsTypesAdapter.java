@@ -63,9 +63,11 @@ public class ChooseGoodsTypesAdapter extends BaseAdapter{
 		}
 		GoodsTypesBean hb = beans.get(position);
 		
-		// A null entry still counts as a row, but its recycled view keeps the text it had before.
+		// A null entry still counts as a row, and its recycled view is cleared.
 		if(hb!=null){
 			holder.tv_choose_goods_types_item_typessname.setText(hb.typeName==null?"":hb.typeName);
+		}else{
+			holder.tv_choose_goods_types_item_typessname.setText("");
 		}
 
 		return convertView;
