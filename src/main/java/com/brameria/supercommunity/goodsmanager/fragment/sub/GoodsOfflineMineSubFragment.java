@@ -93,6 +93,11 @@ public class GoodsOfflineMineSubFragment extends BaseFragment implements GoodsMa
 	}
 	private void getDatas( int index){
 		if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
+			goodsmanager_offline_xlistview.stopLoadMore();
+			goodsmanager_offline_xlistview.stopRefresh();
+			if (index != 0) {
+				pagerNum--;
+			}
 			showToast(R.string.network_is_not_available);
 			return;
 		}
