@@ -72,6 +72,11 @@ public class GoodsOnlineMineSubFragment extends BaseFragment implements GoodsMan
 	}
 	private void getDatas( int index){
 		if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
+			if (index != 0) {
+				pagerNum--;
+			}
+			goodsmanager_online_xlistview.stopLoadMore();
+			goodsmanager_online_xlistview.stopRefresh();
 			showToast(R.string.network_is_not_available);
 			return;
 		}
