@@ -108,6 +108,11 @@ public class CanUseMoneyActivity extends BaseActivity {
 	private void getDatas(final int index) {
 		if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
 			showToast(R.string.network_is_not_available);
+			act_canuse_money_xlistview.stopLoadMore();
+			act_canuse_money_xlistview.stopRefresh();
+			if (index != 0) {
+				pagerNum--;
+			}
 			return;
 		}
 		final String sid = SoftApplication.softApplication.getUserShopInfo().sid;
