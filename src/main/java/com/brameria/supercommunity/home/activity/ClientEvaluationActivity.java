@@ -86,6 +86,11 @@ public class ClientEvaluationActivity extends BaseActivity{
 	private void getDatas(final int currentPage) {
 		if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
 			showToast(R.string.network_is_not_available);
+			act_client_evaluation_xlistview.stopLoadMore();
+			act_client_evaluation_xlistview.stopRefresh();
+			if (currentPage != 0) {
+				pagerNum--;
+			}
 			return;
 		}
 		String sid = SoftApplication.softApplication.getUserShopInfo().sid;
@@ -123,6 +128,15 @@ public class ClientEvaluationActivity extends BaseActivity{
 							}
 							adapter.setclientEvaluationBeans(beans);
 							adapter.notifyDataSetChanged();
+						} else {
+							if (currentPage != 0) {
+								pagerNum--;
+							}else{
+								beans.clear();
+								adapter.notifyDataSetChanged();
+							}
+							act_client_evaluation_xlistview.setPullLoadEnable(false);
+							act_client_evaluation_xlistview.setStopLoadMore(true);
 						}
 					} else {
 						if (currentPage != 0) {
