@@ -282,9 +282,11 @@ public class EarningHomeActivity extends BaseActivity{
 							getBindPassWord();
 						}
 					} else {
+						dismissProgressDialog();
 						showToast(result.msg);
 					}
 				}else{
+					dismissProgressDialog();
 					showToast("连接服务器失败");
 				}
 			}
