@@ -24,6 +24,8 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Withdrawal form: the user picks a bank, enters card and holder details and an amount, and the
@@ -80,7 +82,7 @@ public class ReminderMoneyApplyActivity extends BaseActivity {
 		((CommonTitleBar) findViewById(R.id.common_title_bar)).setTitle(R.string.home_remanderapply_title_title);
 		adapter = new ClientEvaluationXListviewAdapter(this);
 		// Pattern keeps exactly two decimals, e.g. "5" gives "5.00" and "0.5" gives "0.50".
-		myformat = new DecimalFormat("#####0.00");
+		myformat = new DecimalFormat("#####0.00", new DecimalFormatSymbols(Locale.US));
 
 		Intent getintent = getIntent();
 		// The extra key is this class name. A missing or empty value becomes "0", so then any
