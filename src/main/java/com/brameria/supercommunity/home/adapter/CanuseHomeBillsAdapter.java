@@ -70,6 +70,7 @@ public class CanuseHomeBillsAdapter extends BaseAdapter {
 		}
 		HomeBillsBean hb = homeBillsBeans.get(position);
 		if (hb != null) {
+			holder.home_bills_item_type.setVisibility(View.VISIBLE);
 			// Type "7" is income, "8" is a service fee, and any other value, null included, is
 			// shown as a withdrawal.
 			if ("7".equals(hb.type)) {
