@@ -1,6 +1,7 @@
 package com.brameria.supercommunity.home.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -61,6 +62,7 @@ public class HomeBillsAdapter extends BaseAdapter {
 			holder.home_bills_item_type = (TextView) convertView.findViewById(R.id.home_bills_item_type);
 			holder.home_bills_item_time = (TextView) convertView.findViewById(R.id.home_bills_item_time);
 			holder.home_bills_item_order_money = (TextView) convertView.findViewById(R.id.home_bills_item_order_money);
+			holder.defaultMoneyColors = holder.home_bills_item_order_money.getTextColors();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -108,8 +110,9 @@ public class HomeBillsAdapter extends BaseAdapter {
 											}
 			}
 			holder.home_bills_item_time.setText(hb.paytime == null ? "" : hb.paytime);
-			// With a null paytype the amount has no sign and no colour is set.
+			// With a null paytype the amount has no sign and takes the layout's default colour.
 			if (hb.paytype == null) {
+				holder.home_bills_item_order_money.setTextColor(holder.defaultMoneyColors);
 				holder.home_bills_item_order_money.setText(hb.money == null ? " " : hb.money);
 			} else
 				if (hb.paytype.equals("1")) {
@@ -132,5 +135,6 @@ public class HomeBillsAdapter extends BaseAdapter {
 		TextView home_bills_item_type;
 		TextView home_bills_item_time;
 		TextView home_bills_item_order_money;
+		ColorStateList defaultMoneyColors;
 	}
 }
