@@ -126,7 +126,7 @@ public class HomeOrderAdapter extends BaseAdapter {
 			holder.home_xl_item_orderid.setText(hb.orderNum == null ? "" : hb.orderNum);
 			holder.home_xl_item_ordertime.setText(hb.orderTime == null ? "" : hb.orderTime);
 			holder.home_xl_item_orderaddress.setText(hb.receive_address == null ? "" : hb.receive_address);
-			holder.home_xl_item_orderaddress_receiver.setText(hb.receiver == null ? "" : hb.receiver
+			holder.home_xl_item_orderaddress_receiver.setText((hb.receiver == null ? "" : hb.receiver)
 					+ "  "
 					+ (hb.receive_mobile == null ? "" : hb.receive_mobile));
 			// Only "1" maps to the deliver-now label. Any other value is shown as it is.
