@@ -21,10 +21,11 @@ public class EvaluateNumParser extends BaseParser<EvaluateNumResponse> {
             response.msg = object.getString("msg");
             JSONObject resultdata = object.getJSONObject("resultdata");
             if (resultdata!=null) {
-                response.count = resultdata.getString("count").toString();
+                response.count = resultdata.getString("count");
 			}
         } catch (JSONException e) {
             e.printStackTrace();
+            response = null;
         }
         return response;
     }
