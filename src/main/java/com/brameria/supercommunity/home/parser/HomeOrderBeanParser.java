@@ -29,6 +29,7 @@ public class HomeOrderBeanParser extends BaseParser<HomeOrderBeanResponse> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            response = null;
         }
         return response;
     }
