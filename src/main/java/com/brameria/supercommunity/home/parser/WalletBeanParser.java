@@ -29,6 +29,7 @@ public class WalletBeanParser extends BaseParser<WalletBeanResponse> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            response = null;
         }
         return response;
     }
