@@ -48,6 +48,16 @@ public class BindPhoneActivity extends BaseActivity {
 
 	private String code;
 	private Serializable bindCard;
+	private Thread countThread;
+
+	@Override
+	protected void onDestroy() {
+		if (countThread != null) {
+			countThread.interrupt();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 	
 	@Override
 	public void setContentLayout() {
@@ -95,11 +105,11 @@ public class BindPhoneActivity extends BaseActivity {
 		case R.id.btn_regist_next:
 			phone2 = clearEditText_phone.getText().toString().trim();
 			code = et_code.getText().toString().trim();
-			if (!StringUtil.isNotNull(phone)) {
+			if (!StringUtil.isNotNull(phone2)) {
 				showToast("请输入手机号！");
 				return;
 			}
-			if (!VerifyCheck.isMobilePhoneVerify(phone)) {
+			if (!VerifyCheck.isMobilePhoneVerify(phone2)) {
 				showToast("请输入正确的手机号！");
 				return;
 			}
@@ -306,7 +316,7 @@ public class BindPhoneActivity extends BaseActivity {
 		 * 启动新线程去设置定时器
 		 */
 		private void extracted() {
-			new Thread() {
+			countThread = new Thread() {
 				@Override
 				public void run() {
 					super.run();
@@ -321,12 +331,14 @@ public class BindPhoneActivity extends BaseActivity {
 							handler.sendMessage(msg);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							return;
 						}
 					}
 					handler.sendEmptyMessage(291);
 
 				}
-			}.start();
+			};
+			countThread.start();
 		}
 		//查询系统默认的手机号码
 		private void getDefaultPhone(){
