@@ -55,6 +55,18 @@ public class SetPayPassWordActivity extends BaseActivity {
 
 	protected String secPassWord;
 
+	private Thread countdownThread;
+
+	@Override
+	protected void onDestroy() {
+		if (countdownThread != null) {
+			countdownThread.interrupt();
+			countdownThread = null;
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	@Override
 	public void setContentLayout() {
 		setContentView(R.layout.activity_bindphone);
@@ -89,11 +101,11 @@ public class SetPayPassWordActivity extends BaseActivity {
 		case R.id.btn_regist_next:
 			phone2 = clearEditText_phone.getText().toString().trim();
 			code = et_code.getText().toString().trim();
-			if (!StringUtil.isNotNull(phone)) {
+			if (!StringUtil.isNotNull(phone2)) {
 				showToast("请输入手机号！");
 				return;
 			}
-			if (!VerifyCheck.isMobilePhoneVerify(phone)) {
+			if (!VerifyCheck.isMobilePhoneVerify(phone2)) {
 				showToast("请输入正确的手机号！");
 				return;
 			}
@@ -257,7 +269,7 @@ public class SetPayPassWordActivity extends BaseActivity {
 	 * 给验证码倒计时，再次获取验证码 提示
 	 */
 	private void extracted() {
-		new Thread() {
+		countdownThread = new Thread() {
 			public void run() {
 				super.run();
 				int i = 60;
@@ -271,11 +283,13 @@ public class SetPayPassWordActivity extends BaseActivity {
 						handler.sendMessage(message);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 				}
 				handler.sendEmptyMessage(291);
 			};
-		}.start();
+		};
+		countdownThread.start();
 	}
 
 	/**
