@@ -198,10 +198,11 @@ public class UpdateCardInfo extends BaseActivity implements PopupWindow.OnDismis
 												act_bundle.putString("kaihu",
 														kaihu);
 
-												// Both ids come from the card being edited, and each
-												// throws NumberFormatException if it is not numeric.
-												act_bundle.putInt("bankid",
-														Integer.parseInt(bankDetail.bankid));
+												// The bank id is the chosen bank's if one was picked, else the
+												// edited card's. The card id comes from the card being edited.
+												// Each parse throws NumberFormatException if not numeric.
+												act_bundle.putInt("bankid", temp != null ? bankid
+														: Integer.parseInt(bankDetail.bankid));
 												act_bundle.putInt("id",
 														Integer.parseInt(bankDetail.id));
 												act_bundle.putInt(
