@@ -14,8 +14,7 @@ public class AddBankCardParser extends BaseParser<AddBankCardResponse> {
 	public AddBankCardResponse parse(String paramString) {
 		AddBankCardResponse response = null;
 		try {
-			// Created before any parsing, so a JSONException still returns this object with
-			// whatever fields were set before the failure.
+			// A JSONException returns null, the same as a failed request.
 			response = new AddBankCardResponse();
 			JSONObject jsonObject = JSONObject.parseObject(paramString);
 			// getIntValue gives 0 when errCode is missing.
@@ -27,11 +26,12 @@ public class AddBankCardParser extends BaseParser<AddBankCardResponse> {
 				JSONArray jsonArray = resultdata.getJSONArray("rgeList");
 				// The array is written back to text so fastjson can bind each element to
 				// AddBankCard.
-				response.rgeList = JSON.parseArray(jsonArray.toJSONString(),
+				response.rgeList = jsonArray == null ? null : JSON.parseArray(jsonArray.toJSONString(),
 						AddBankCard.class);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
