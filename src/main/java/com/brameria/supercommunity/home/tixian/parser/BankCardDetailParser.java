@@ -13,8 +13,7 @@ public class BankCardDetailParser extends BaseParser<BankCardDetailResponse> {
 	public BankCardDetailResponse parse(String paramString) {
 		BankCardDetailResponse response = null;
 		try {
-			// Created before parsing, so a JSONException still hands back this object, partly
-			// filled, instead of null.
+			// A JSONException returns null, the same as a failed request.
 			response = new BankCardDetailResponse();
 			JSONObject jsonObject = JSONObject.parseObject(paramString);
 			// A missing errCode reads as 0.
@@ -26,10 +25,13 @@ public class BankCardDetailParser extends BaseParser<BankCardDetailResponse> {
 				JSONObject object = resultdata.getJSONObject("ResMyBankDTO");
 				// The nested object is serialized again so fastjson can bind it to BankCardDetail
 				// by key name.
-				response.ResMyBankDTO = JSON.parseObject(object.toJSONString(), BankCardDetail.class);
+				if (object != null) {
+					response.ResMyBankDTO = JSON.parseObject(object.toJSONString(), BankCardDetail.class);
+				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
