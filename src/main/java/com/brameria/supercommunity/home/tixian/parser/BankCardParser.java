@@ -14,8 +14,7 @@ public class BankCardParser extends BaseParser<BankCardResponse>{
 	public BankCardResponse parse(String paramString) {
 		BankCardResponse response=null;
 		try {
-			// Built first, so the caller gets this object even when a JSONException is thrown
-			// later.
+			// A JSONException returns null, the same as a failed request.
 			response=new BankCardResponse();
 			JSONObject jsonObject=JSONObject.parseObject(paramString);
 			response.errCode=jsonObject.getIntValue("errCode");
@@ -23,9 +22,12 @@ public class BankCardParser extends BaseParser<BankCardResponse>{
 			// banks is read from the top level, not from resultdata as in the other card replies.
 			JSONArray jsonArray = jsonObject.getJSONArray("banks");
 			// The array is written back to text so each element binds to BankCardBean.
-			response.banks = JSON.parseArray(jsonArray.toJSONString(), BankCardBean.class);
+			if (jsonArray != null) {
+				response.banks = JSON.parseArray(jsonArray.toJSONString(), BankCardBean.class);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			response = null;
 		}
 		
 		return response;
