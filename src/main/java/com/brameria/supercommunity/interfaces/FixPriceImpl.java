@@ -123,6 +123,7 @@ public class FixPriceImpl {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.showShort("修改价格失败，请重试");
                     }
                 });
     }
