@@ -2,8 +2,14 @@
 package com.baidu.location;
 
 public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
     private double latitude, longitude;
     private float radius;
+    private int locType;
 
     public double getLatitude() {
         return latitude;
@@ -15,5 +21,9 @@ public class BDLocation {
 
     public float getRadius() {
         return radius;
+    }
+
+    public int getLocType() {
+        return locType;
     }
 }

@@ -388,6 +388,14 @@ public class ChooseAddressLaLnActivity extends BaseActivity implements
             if (location == null || (mMapView == null)) {
                 return;
             }
+            // 定位失败时不保存结果，点击定位按钮会重新定位
+            int type = location.getLocType();
+            if (type != BDLocation.TypeGpsLocation
+                    && type != BDLocation.TypeNetWorkLocation
+                    && type != BDLocation.TypeOffLineLocation
+                    && type != BDLocation.TypeCacheLocation) {
+                return;
+            }
             location_ok = location;
             changeMapView(location);
         }
