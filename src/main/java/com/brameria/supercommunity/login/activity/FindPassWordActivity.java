@@ -195,7 +195,9 @@ public class FindPassWordActivity extends BaseActivity {
 					if (result.errCode == 0) { // 成功
 
 						showToast("获取成功");
-						mc.start();
+						if (mc != null) {
+							mc.start();
+						}
 						// Set only on errCode 0, so a failed or missing response leaves the next
 						// step blocked.
 						isGetCode=true;
