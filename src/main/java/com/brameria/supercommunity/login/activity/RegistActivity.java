@@ -162,7 +162,9 @@ public class RegistActivity extends BaseActivity {
                 if (result != null) {
                     if (result.errCode == 0) {
                         showToast(result.msg);
-                        mc.start();
+                        if (mc != null) {
+                            mc.start();
+                        }
                     } else {
                         if (!isFinishing()) {
                             // 验证码执行 60秒方法取消
