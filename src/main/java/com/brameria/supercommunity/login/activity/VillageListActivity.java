@@ -83,7 +83,7 @@ public class VillageListActivity extends BaseActivity {
 		xListView.setXListViewListener(new XListView.IXListViewListener() {
 			@Override
 			public void onRefresh() {
-				if (NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
+				if (NetUtil.isNetDeviceAvailable(SoftApplication.softApplication) && lat != 0 && lng != 0) {
 					currentPage = 0;
 					xListViewFlag = 101;
 					getVillageList(lat + "", lng + "");// 获取小区列表
@@ -218,6 +218,9 @@ public class VillageListActivity extends BaseActivity {
 						xListView.stopLoadMore();
 					}
 					dismissProgressDialog();
+					if ((result == null || result.errCode != 0) && xListViewFlag == 102) {
+						currentPage--;
+					}
 					if (result != null) {
 						if (result.errCode == 0) {
 							// 区分加载何种数据
