@@ -25,7 +25,7 @@ public class VillageParser extends BaseParser<VillageCodeResponse> {
 			// resultdata is optional. When it is present, its ResVillageDTO object is turned back
 			// into JSON text and mapped onto Village.
 			JSONObject jsonObject = object.getJSONObject("resultdata");
-			if (jsonObject!=null) {
+			if (jsonObject!=null && jsonObject.getJSONObject("ResVillageDTO")!=null) {
 				result.ResVillageDTO = JSON.parseObject(jsonObject.getJSONObject("ResVillageDTO").toJSONString(), Village.class);
 			}
 			
