@@ -335,7 +335,7 @@ public class ApiManager {
         info.put("cardNum",num);
         info.put("city",city);
         info.put("openBank",openBank);
-        Log.i("AAAASDFG",info.toString());
+        Log.i("AAAASDFG","bankId=" + id);
         userApiService.bindCard(info.toJSONString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -371,7 +371,7 @@ public class ApiManager {
         info.put("cardNum",cardNum);
         info.put("city",city);
         info.put("openBank",openBank);
-        Log.i("AAAAZC",info.toString());
+        Log.i("AAAAZC","id=" + id + " bankId=" + bankId);
         userApiService.modifybindCard(info.toJSONString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
