@@ -90,6 +90,9 @@ public class AttentionUsersAdapter extends BaseAdapter{
 						SoftApplication.imageLoaderOptionsAvater);
 				holder.tv_message_atttention_users_item_name.setText(bean.user.username==null?"":bean.user.username);
 			}else{
+				SoftApplication.imageLoader.displayImage("",
+						holder.message_atttention_users_item_img,
+						SoftApplication.imageLoaderOptionsAvater);
 				holder.tv_message_atttention_users_item_name.setText("");
 			}
 			
