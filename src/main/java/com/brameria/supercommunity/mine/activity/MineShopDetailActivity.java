@@ -116,8 +116,8 @@ public class MineShopDetailActivity extends BaseActivity {
 				if (result != null) {
 					if (0 == result.errCode) {
 						shop = result.shop;
-						SoftApplication.softApplication.setUserShopInfo(shop);
 						if (shop != null) {
+							SoftApplication.softApplication.setUserShopInfo(shop);
 							erro.setVisibility(View.GONE);
 							showData(shop);
 						} else {
@@ -162,7 +162,8 @@ public class MineShopDetailActivity extends BaseActivity {
 		// Hours only; a missing time falls back to the defaults below
 		int startTime = 0;
 		int endTime = 0;
-		if (shop.serviceOntime != null && shop.serviceStoptime != null) {
+		if (shop.serviceOntime != null && shop.serviceStoptime != null
+				&& !shop.serviceOntime.isEmpty() && !shop.serviceStoptime.isEmpty()) {
 			String[] timeStart = shop.serviceOntime.split(":");
 			String[] timeEnd = shop.serviceStoptime.split(":");
 			startTime = Integer.parseInt(timeStart[0]);
