@@ -136,9 +136,13 @@ public class MYFrgment extends BaseFragment {
 			   SoftApplication.imageLoaderOptionsAvater);
 	   tv_mine_fra_name.setText(shopInfo.name == null ? "" : shopInfo.name);
 	   if (null != shopInfo.status ) {
-		   // The label comes from the status field last set by getShopStatus, not from
-		   // shopInfo.status. That string only decides whether the label is updated, and until
-		   // getShopStatus completes the field is 0.
+		   // The label comes from the stored shopInfo.status string. If it is not a number,
+		   // the status field last set by getShopStatus is used instead.
+		   try {
+			   status = Integer.parseInt(shopInfo.status.trim());
+		   } catch (NumberFormatException e) {
+			   Log.e("refreshData", "status: >"+shopInfo.status);
+		   }
 		   if (status == 0) {
 			   tv_mine_fra_state.setText("审核中");
 		   }else if (status == 1) {
