@@ -28,7 +28,9 @@ public class ShopDetailsParser extends BaseParser<ShopDetailsResponse> {
 			if (resultData != null) {
 				JSONObject shop = resultData.getJSONObject("shop");
 				// The shop object is written back out to text and bound to ShopInfo by field name.
-				response.shop = JSON.parseObject(shop.toJSONString(), ShopInfo.class);
+				if (shop != null) {
+					response.shop = JSON.parseObject(shop.toJSONString(), ShopInfo.class);
+				}
 			}
 		} catch (JSONException e) {
 			// Only JSONException is caught; other runtime exceptions reach the caller.
