@@ -31,6 +31,7 @@ public class UpdateShopDetailParser extends BaseParser<UpdateShopDetailResponse>
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
