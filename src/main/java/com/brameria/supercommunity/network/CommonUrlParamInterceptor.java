@@ -116,11 +116,10 @@ public class CommonUrlParamInterceptor implements Interceptor {
 
         Request request = chain.request();
         HttpUrl.Builder builder = request.url().newBuilder();
-        builder.addQueryParameter("timestamp", DateUtil.getCurrentDateNearBy())
+        builder.addQueryParameter("timestamp", time)
                 .addQueryParameter("auth", setAuth().toJSONString())
                 .addQueryParameter("sign", str)
                 .addQueryParameter("app_id", context.getString(R.string.app_id));
-        Log.i("aaasdfDDFG", "auth的值为：==》  " + setAuth().toJSONString());
         //添加头部、token
         HttpUrl httpUrl = builder.build();
         Request newRequest;
@@ -136,18 +135,17 @@ public class CommonUrlParamInterceptor implements Interceptor {
         }
 
 
-        Log.e(TAG, "url:" + newRequest.url() + "   method:" + newRequest.method() + "    request-body:" + newRequest.body());
+        Log.e(TAG, "url:" + newRequest.url().encodedPath() + "   method:" + newRequest.method() + "    request-body:" + newRequest.body());
         long startTime = System.nanoTime();
 
         Response response = chain.proceed(newRequest);
         long endTime = System.nanoTime();
         ResponseBody responseBody = response.peekBody(1024 * 1024);
 
-        log(String.format(Locale.CHINA, "接收响应: [%s] %n返回json:【%s】 %.1fms%n%s", response.request().url(),
-                responseBody.string(),
-
-                (endTime - startTime) / 1e6d,
-                response.headers()));
+        log(String.format(Locale.CHINA, "接收响应: [%s] %n返回: %d 【%d bytes】 %.1fms", response.request().url().encodedPath(),
+                response.code(),
+                responseBody.contentLength(),
+                (endTime - startTime) / 1e6d));
 
 
         ResponseBody responseBody1 = response.body();
@@ -193,14 +191,17 @@ public class CommonUrlParamInterceptor implements Interceptor {
                     } else if (errorCode.equals("E30001")) {
                         //accessToken时效到期重新获取一个新的
                         newToken = getNewToken();
-                        Log.e("baseResponse", "newToken:--11> " + newToken);
-                        request = request.newBuilder()
-                                .url(httpUrl)
-                                .addHeader("accessToken", newToken)
-                                .addHeader("refreshToken", spUtil.getRefreshToken())
-                                .build();
+                        Log.e("baseResponse", "newToken:--11> " + (newToken != null));
+                        if (newToken != null) {
+                            request = request.newBuilder()
+                                    .url(httpUrl)
+                                    .addHeader("accessToken", newToken)
+                                    .addHeader("refreshToken", spUtil.getRefreshToken())
+                                    .build();
 
-                        response = chain.proceed(request);
+                            response.close();
+                            response = chain.proceed(request);
+                        }
                     } else if (errorCode.equals("E10023")) {
                         return response;
                     }
@@ -221,6 +222,9 @@ public class CommonUrlParamInterceptor implements Interceptor {
      */
     public void logout() {
         String json = new org.json.JSONObject().toString();
+        if (userApiService == null) {
+            userApiService = TokenServiceManager.getInstance().create(UserApiService.class);
+        }
         userApiService.logout(json).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse>() {
@@ -249,9 +253,11 @@ public class CommonUrlParamInterceptor implements Interceptor {
         try {
             retrofit2.Response<BaseResponse<AccessTokenBean>> execute = call.execute();
             BaseResponse<AccessTokenBean> body = execute.body();
-            if (body.errorCode.equals("000000")) {
+            if (body == null) {
+                Log.e("getNewToken", "getNewToken:code- " + execute.code());
+            } else if (body.errorCode.equals("000000")) {
                 newToken = body.data.getAccessToken();
-                Log.e("getNewToken", "getNewToken:111- " + newToken);
+                Log.e("getNewToken", "getNewToken:111- " + (newToken != null));
             } else if (body.errorCode.equals("E30004")) {
                 ActivitySkipUtil.skip(context, LoginActivity.class);
                 AppActivityManager.getInstance().exitApp();
@@ -261,7 +267,7 @@ public class CommonUrlParamInterceptor implements Interceptor {
             e.printStackTrace();
         }
 
-        Log.e("getNewToken", "getNewToken:222- " + newToken);
+        Log.e("getNewToken", "getNewToken:222- " + (newToken != null));
         return newToken;
     }
 
@@ -285,14 +291,14 @@ public class CommonUrlParamInterceptor implements Interceptor {
                 .addHeader("refreshToken", "")
                 .build();
         //构造真正需要请求的链接
-        Response proceed = chain.proceed(configRequest);
         long startTime = System.nanoTime();
+        Response proceed = chain.proceed(configRequest);
         ResponseBody responseBody = proceed.peekBody(1024 * 1024);
         long endTime = System.nanoTime();
-        log(String.format(Locale.CHINA, "接收响应: [%s] %n返回json:【%s】 %.1fms%n%s", proceed.request().url(),
-                responseBody.string(),
-                (endTime - startTime) / 1e6d,
-                proceed.headers()));
+        log(String.format(Locale.CHINA, "接收响应: [%s] %n返回: %d 【%d bytes】 %.1fms", proceed.request().url().encodedPath(),
+                proceed.code(),
+                responseBody.contentLength(),
+                (endTime - startTime) / 1e6d));
 
         return proceed;
     }
@@ -400,7 +406,6 @@ public class CommonUrlParamInterceptor implements Interceptor {
         progressDialog.setMax(100);
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog.show();
         //动态申请SDCard读写权限
         if (!PermissionUtils.isGrantSDCardReadPermission((Activity) context)) {
             PermissionUtils.requestSDCardReadPermission((Activity) context, 100);
@@ -408,6 +413,7 @@ public class CommonUrlParamInterceptor implements Interceptor {
             //下载url
             String downloadUrl = SpUtil.getInstance(context).getAppUrl();
             if (downloadUrl != null && !downloadUrl.equals("")) {
+                progressDialog.show();
                 //初始化回调
                 initCallBack();
                 //开始下载
