@@ -47,7 +47,7 @@ public class TokenParamInterceptor implements Interceptor {
 
         SpUtil spUtil = SpUtil.getInstance(context);
 
-        authObject = new JSONObject();
+        JSONObject authObject = new JSONObject();
         try {
             authObject.put("uid", spUtil.getUserInfo().getUser().getUid() == 0 ? "" : spUtil.getUserInfo().getUser().getUid());
             authObject.put("account", spUtil.getAccount());
@@ -71,7 +71,7 @@ public class TokenParamInterceptor implements Interceptor {
         Request request = chain.request();
         HttpUrl.Builder builder = request.url().newBuilder();
         builder.addQueryParameter("channelflag", "01")
-                .addQueryParameter("timestamp", DateUtil.getCurrentDateNearBy())
+                .addQueryParameter("timestamp", time)
                 .addQueryParameter("auth", authObject.toString())
                 .addQueryParameter("sign", str)
                 .addQueryParameter("app_id",context.getString(R.string.app_id));
@@ -87,10 +87,10 @@ public class TokenParamInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         long endTime = System.nanoTime();
         ResponseBody responseBody = response.peekBody(1024 * 1024);
-        log(String.format(Locale.CHINA, "接收响应: [%s] %n返回json:【%s】 %.1fms%n%s", response.request().url(),
-                responseBody.string(),
-                (endTime - startTime) / 1e6d,
-                response.headers()));
+        log(String.format(Locale.CHINA, "接收响应: [%s] %n返回: %d 【%d bytes】 %.1fms", response.request().url().encodedPath(),
+                response.code(),
+                responseBody.contentLength(),
+                (endTime - startTime) / 1e6d));
 
 
         return response;
