@@ -95,7 +95,7 @@ public class AddSpecActivity extends BaseActivity implements AddSpecAdapter.JieK
         Intent intent=getIntent();
         Bundle bundle=intent.getExtras();
        if(bundle!=null) {
-           type = bundle.getString("type");
+           type = bundle.getString("type", "");
            fromtype = bundle.getString("fromtype", "");
            isChangeRate = bundle.getBoolean("isChangeRate", false);
            // zqg mode: the cycle groups arrive separately in "zqgList" and are kept apart from the
