@@ -141,6 +141,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
+    public RefreshLayout finishRefresh(boolean success) {
+        return finishRefresh(0);
+    }
+
+    @Override
     public boolean autoRefresh() {
         if (refreshing) return false;
         handler.post(new Runnable() {

@@ -141,7 +141,7 @@ public class BillActivity extends BaseActivity implements OnRefreshListener, Vie
 
             @Override
             public void onErrorListener() {
-
+                refreshLayout.finishRefresh(false);
             }
         });
     }
