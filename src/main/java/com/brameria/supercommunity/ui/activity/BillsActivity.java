@@ -184,7 +184,9 @@ public class BillsActivity extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void onErrorListener() {
-
+                if (pageNum > 1 && BillsActivity.this.pageNum == pageNum) {
+                    BillsActivity.this.pageNum--;
+                }
             }
         });
     }
@@ -232,7 +234,9 @@ public class BillsActivity extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void onErrorListener() {
-
+                if (pageNum > 1 && BillsActivity.this.pageNum == pageNum) {
+                    BillsActivity.this.pageNum--;
+                }
             }
         });
     }
@@ -444,8 +448,8 @@ public class BillsActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onLoadMore() {
-        // The page number is raised before the request. It stays raised after an error or an
-        // ignored page.
+        // The page number is raised before the request. It stays raised after an ignored page;
+        // a failed request lowers it again.
         pageNum++;
         if (billType == 0) {
             billDeatilList(transactionType, checkDate, pageSize, pageNum, newDate);
