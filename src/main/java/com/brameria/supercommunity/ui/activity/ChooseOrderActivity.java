@@ -115,6 +115,9 @@ public class ChooseOrderActivity extends BaseActivity implements
 			}
 			@Override
 			public void onErrorListener() {
+				if(pageNum > 1 && ChooseOrderActivity.this.pageNum == pageNum){
+					ChooseOrderActivity.this.pageNum--;
+				}
 			}
 		});
 	}
