@@ -23,7 +23,7 @@ import java.util.List;
 
 public class ChooseProducesActivity extends BaseActivity implements XRecyclerView.LoadingListener {
     /**
-     * Points to the live screen from onCreate on. Nothing shown here ever clears it.
+     * Points to the live screen from onCreate until it is destroyed.
      */
     public static ChooseProducesActivity instance;
     private TextView tv_choicenum;
@@ -96,6 +96,14 @@ public class ChooseProducesActivity extends BaseActivity implements XRecyclerVie
         onRefresh();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     public void getData(int page, String date, String title) {
         Log.i("getdatachoose", "    dateTime：" + date);
         Log.i("getdatachoose", "    page：" + page + "    dateTime：" + date + "    title：" + title);
@@ -146,6 +154,9 @@ public class ChooseProducesActivity extends BaseActivity implements XRecyclerVie
             }
             @Override
             public void onErrorListener() {
+                if (page > 1 && ChooseProducesActivity.this.page == page) {
+                    ChooseProducesActivity.this.page = page - 1;
+                }
             }
         });
     }
