@@ -263,6 +263,8 @@ public class CirclesetActivity extends BaseActivity implements MainAdapter.Liste
                         } else {
                             postponeDay = inputPostponedDay;
                         }
+                    } else {
+                        postponeDay = inputPostponedDay;
                     }
                 }
                 // This also runs when the field is empty, which writes back the last postponeDay
@@ -328,11 +330,11 @@ public class CirclesetActivity extends BaseActivity implements MainAdapter.Liste
                 monthlist.add(number + "期");
             }
         }
-        // yearlist starts with the 28 monthly labels. The loop below then appends labels for 31
+        // yearlist starts with the 28 monthly labels. The loop below then appends labels for 29
         // through 336.
         yearlist.addAll(monthlist);
         for (int i = 0; i < 336; i++) {
-            if (i >= 30) {
+            if (i >= 28) {
                 String number = ChineseNumUtils.int2chineseNum(i + 1);
                 yearlist.add(number + "期");
             }
@@ -355,6 +357,10 @@ public class CirclesetActivity extends BaseActivity implements MainAdapter.Liste
             if (circleSetBean != null) {
                 deliverFrequency = circleSetBean.getDeliverFrequency();
                 periods = circleSetBean.getPeriods();
+                if (deliverFrequency >= 0 && periods > 0) {
+                    selectPos1 = checkPos1 = deliverFrequency;
+                    selectPos2 = checkPos2 = periods - 1;
+                }
                 isAstrictSendTime = circleSetBean.getIsAstrictSendTime();
                 aheadNumday = circleSetBean.getAheadNumday();
                 isPostpone = circleSetBean.getIsPostpone();
@@ -593,9 +599,10 @@ public class CirclesetActivity extends BaseActivity implements MainAdapter.Liste
             return;
         }
         if (deliverFrequency != 0) {
-            // Non-daily frequencies need at least one day, weekday or month chosen. Daily has
-            // fixed delivery dates.
-            if (checkDayList.size() <= 0 && checkWeekOrMonthList.size() <= 0) {
+            // Non-daily frequencies need their delivery dates chosen: weekdays for weekly, days
+            // for monthly, and both months and days for yearly. Daily has fixed delivery dates.
+            if ((deliverFrequency == 1 || deliverFrequency == 3) && checkWeekOrMonthList.size() <= 0
+                    || deliverFrequency != 1 && checkDayList.size() <= 0) {
                 ToastUtils.showLong("请选择可发货日期");
                 return;
             }
