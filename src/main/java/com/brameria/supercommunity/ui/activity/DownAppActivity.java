@@ -137,7 +137,7 @@ public class DownAppActivity extends BaseActivity implements View.OnClickListene
         // 筛选等待中或正在下载的任务
         query.setFilterByStatus(DownloadManager.STATUS_PENDING | DownloadManager.STATUS_RUNNING);
         Cursor c = mAppDownloadManager.mDownloadManager.query(query);
-        if (c.moveToFirst()) {
+        while (c.moveToNext()) {
             if (c.getString(c.getColumnIndex(DownloadManager.COLUMN_URI)).equals(downLoadAddress)) {
                 Toast.makeText(this, "任务已经存在", Toast.LENGTH_SHORT).show();
                 c.close();
@@ -254,24 +254,24 @@ public class DownAppActivity extends BaseActivity implements View.OnClickListene
             ToastUtils.showShort("任务已在下载列表中");
         } else {
             mAppDownloadManager.downloadApk(downLoadUrl, "商户端升级", "正在升级中···");
-            mAppDownloadManager.setUpdateListener(new AppDownloadManager.OnUpdateListener() {
-                @SuppressLint("LongLogTag")
-                @Override
-                public void update(int currentByte, int total) {
-                    if (total >= 0 && currentByte != 0){
-                        BigDecimal b = new BigDecimal(currentByte);
-                        BigDecimal bb = new BigDecimal(total);
-                        BigDecimal divide = b.divide(bb, 2, BigDecimal.ROUND_HALF_UP);
-                        double values = divide.doubleValue();
-                        Log.e("DownAppActivity", "update: " +divide);
-
-                        Log.e("DownAppActivity", "currentByte: " + currentByte + "  totalByte：" + total +"  -->"+divide.intValue());
-
-                        pb_update.setProgress((int) (values*100));
-                    }
-                }
-            });
         }
+        mAppDownloadManager.setUpdateListener(new AppDownloadManager.OnUpdateListener() {
+            @SuppressLint("LongLogTag")
+            @Override
+            public void update(int currentByte, int total) {
+                if (total >= 0 && currentByte != 0){
+                    BigDecimal b = new BigDecimal(currentByte);
+                    BigDecimal bb = new BigDecimal(total);
+                    BigDecimal divide = b.divide(bb, 2, BigDecimal.ROUND_HALF_UP);
+                    double values = divide.doubleValue();
+                    Log.e("DownAppActivity", "update: " +divide);
+
+                    Log.e("DownAppActivity", "currentByte: " + currentByte + "  totalByte：" + total +"  -->"+divide.intValue());
+
+                    pb_update.setProgress((int) (values*100));
+                }
+            }
+        });
 
     }
 
