@@ -116,10 +116,11 @@ public class DynamicActivity extends BaseActivity implements View.OnTouchListene
     private String endpoint;
     private String fileprefix;
     /**
-     * Static, so the list outlives a single instance. It is rebuilt by topicList() and set to null
-     * in onDestroy. The check flag on each entry marks a chosen topic.
+     * Static, so the list outlives a single instance. It is rebuilt by topicList() and emptied in
+     * onDestroy while this instance still owns it. The check flag on each entry marks a chosen topic.
      */
     public static List<TopicBean.TopicListBean> topicList;
+    private List<TopicBean.TopicListBean> ownTopicList;
     private TextView title_text, tv, tv_num, tv_testUp, left_btn;
     /**
      * Linked products keyed by pid, with getischeck marking the ones still attached. A new map is
@@ -241,6 +242,7 @@ public class DynamicActivity extends BaseActivity implements View.OnTouchListene
             }
         });
         topicList = new ArrayList<>();
+        ownTopicList = topicList;
         topicSource = new ArrayList<>();
         topicTagAdapter = new TopicTagAdapter(DynamicActivity.this);
         flow.setAdapter(topicTagAdapter);
@@ -279,11 +281,9 @@ public class DynamicActivity extends BaseActivity implements View.OnTouchListene
         if (type.equals("changeDynamic")) {
             listBeans = new HashMap<>();
             stId = extras.getInt("stId", -1);
+            // The post detail is requested once the topic list has arrived, so feedBack can mark
+            // the post's topics in it.
             topicList(platCode);
-            // Both requests run concurrently. feedBack marks only topics already present in
-            // topicList, and a later topicList response replaces the entries along with their
-            // check flags.
-            softTextDetail(stId, platCode);
         } else if (type.equals("addDynamic")) {
             listBeans = new HashMap<>();
         }
@@ -597,11 +597,16 @@ public class DynamicActivity extends BaseActivity implements View.OnTouchListene
                     topicList.clear();
                 }
                 topicList.addAll(topicBean.getTopicList());
+                if (type.equals("changeDynamic")) {
+                    softTextDetail(stId, platCode);
+                }
             }
 
             @Override
             public void onErrorListener() {
-
+                if (type.equals("changeDynamic")) {
+                    softTextDetail(stId, platCode);
+                }
             }
         });
     }
@@ -788,8 +793,12 @@ public class DynamicActivity extends BaseActivity implements View.OnTouchListene
             }
         } else if (choice == 1) {//上传视频
             if (type.equals("addDynamic")) {//新增视频
-                if (selectList.size() > 0) {
-                    creatVideoUrl();
+                if (beforVideoUrl.equals("")) {
+                    if (selectList.size() > 0) {
+                        creatVideoUrl();
+                    }
+                } else {
+                    saveSoftText(et_content.getText().toString(), platCode, 0, choice, beforVideoUrl, parseArray);
                 }
             } else if (type.equals("changeDynamic")) {
                 // beforVideoUrl is non-empty only while the server's existing video is kept. It is
@@ -833,10 +842,18 @@ public class DynamicActivity extends BaseActivity implements View.OnTouchListene
                     objectKey = "_w" + imageWidth + "_h" + imageHeight + "_" + IDUtils.getId() + ".png";
                 } else {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(selectList.get(0).getRealPath());
-                    String videoWidth = retriever.extractMetadata(18); //宽
-                    String videoHeight = retriever.extractMetadata(19);//高
-                    objectKey = "_w" + videoWidth + "_h" + videoHeight + "_" + IDUtils.getId() + ".mp4";
+                    try {
+                        retriever.setDataSource(selectList.get(0).getRealPath());
+                        String videoWidth = retriever.extractMetadata(18); //宽
+                        String videoHeight = retriever.extractMetadata(19);//高
+                        objectKey = "_w" + videoWidth + "_h" + videoHeight + "_" + IDUtils.getId() + ".mp4";
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (RuntimeException | java.io.IOException ex) {
+                            ex.printStackTrace();
+                        }
+                    }
                 }
                 Log.i("AAASEFF", objectKey);
                 upFilePre(selectList.get(0).getRealPath(), objectKey, 0);
@@ -1317,7 +1334,7 @@ public class DynamicActivity extends BaseActivity implements View.OnTouchListene
                     STBean stBean = (STBean) bean.data;
                     // No product list in the reply means the post was accepted. The manage list is
                     // refreshed and the screen closes.
-                    if (stBean != null && stBean.getProductList() == null) {
+                    if (stBean == null || stBean.getProductList() == null) {
                         if (DynamicManageActivity.dynamicManage != null) {
                             DynamicManageActivity.dynamicManage.refreshData();
                         }
@@ -1549,10 +1566,10 @@ public class DynamicActivity extends BaseActivity implements View.OnTouchListene
                         fileSize = FileSizeUtil.getFileOrFilesSize(bean.getRealPath(), 3);
                     }
                     int imageMaxSize = SpUtilCommon.getInstance(DynamicActivity.this).getImageMaxSize();
-                    // fileSize is divided by 4 before the comparison with the limit. With
-                    // imageMaxSize 5, a reading of 18 gives 4.5 and is kept, while 24 gives 6 and
-                    // is removed. Remote images keep fileSize 0 and are never removed.
-                    if ( fileSize/4 > imageMaxSize) {
+                    // fileSize is compared with the limit directly. With imageMaxSize 5, a reading
+                    // of 4.5 is kept, while 6 is removed. Remote images keep fileSize 0 and are
+                    // never removed.
+                    if ( fileSize > imageMaxSize) {
                         if (!removeList.contains(bean) && !bean.getRealPath().contains(SpUtilCommon.getInstance(DynamicActivity.this).getPicUploadurl())) {
                             removeList.add(bean);
                         }
@@ -1714,7 +1731,7 @@ public class DynamicActivity extends BaseActivity implements View.OnTouchListene
      */
     public boolean compareDate(String date, String expreDate) {
         boolean nRet = false;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date date1 = format.parse(date);
             Date date2 = format.parse(expreDate);
@@ -1748,7 +1765,9 @@ public class DynamicActivity extends BaseActivity implements View.OnTouchListene
         // Static maps and topicList outlive this instance. They are emptied so the next post
         // starts without the earlier selection.
         listBeans.clear();
-        topicList = null;
+        if (topicList == ownTopicList) {
+            topicList.clear();
+        }
         if (DynamicProjectActivity.listBeans != null) {
             DynamicProjectActivity.listBeans.clear();
         }
