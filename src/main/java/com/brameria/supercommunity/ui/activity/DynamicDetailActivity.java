@@ -589,9 +589,7 @@ public class DynamicDetailActivity extends BaseActivity implements OnBannerListe
                 }else {
                     deleteLikeSoft(stId,platCode);
                 }
-                // The like list is requested right away, without waiting for the like or unlike
-                // response.
-                likeList(stId,platCode,"",1);
+                // The like list is requested again from the like and unlike success callbacks.
                 break;
             case R.id.tv_producenum:
                 producePop();
@@ -653,6 +651,7 @@ public class DynamicDetailActivity extends BaseActivity implements OnBannerListe
                 if (response.errorCode.equals("000000")) {
                     iv_like.setBackgroundResource(R.mipmap.ic_dianzan_pressed);
                     isLike=1;
+                    likeList(stId,platCode,"",1);
                 } else {
                     ToastUtils.showShort(response.msg);
                 }
@@ -673,6 +672,7 @@ public class DynamicDetailActivity extends BaseActivity implements OnBannerListe
                 if (response.errorCode.equals("000000")) {
                     iv_like.setBackgroundResource(R.mipmap.ic_dianzan);
                     isLike=0;
+                    likeList(stId,platCode,"",1);
                 } else {
                     ToastUtils.showShort(response.msg);
                 }
@@ -1032,11 +1032,11 @@ public class DynamicDetailActivity extends BaseActivity implements OnBannerListe
             // and 7200 s gives 2小时前.
             long timeLogic = (currentTimeMillis - time.getTimeInMillis()) / 1000;// 除以1000是为了转换成秒
             StringBuffer sb = new StringBuffer();
-            // A difference of exactly 60 s, zero or a negative value matches no branch, so the
+            // A difference of zero or a negative value matches no branch, so the
             // input string is returned unchanged.
             if (timeLogic > 0 && timeLogic < 60) {
                 return sb.append(timeLogic + "秒前").toString();
-            } else if (timeLogic > 60 && timeLogic < 60 * 60) {
+            } else if (timeLogic >= 60 && timeLogic < 60 * 60) {
                 return sb.append((timeLogic / 60) + "分钟前").toString();
             } else if (timeLogic >= 60 * 60 && timeLogic < 60 * 60 * 24) {
                 return sb.append((timeLogic / 3600) + "小时前").toString();
@@ -1326,8 +1326,8 @@ public class DynamicDetailActivity extends BaseActivity implements OnBannerListe
 
         // 10124 is the code passed to requestPermissions in checkPermission_SAVEPHOTO.
         if (requestCode==10124){
-            // grantResults[0] is read only when permissions is non-empty.
-            if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // grantResults[0] is read only when grantResults is non-empty.
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.showLong("您拒绝了授权，如需使用该功能，请到【应用管理->权限】设置~");
             } else {
                 // 申请权限成功
