@@ -211,7 +211,9 @@ public class DynamicManageActivity extends BaseActivity implements XRecyclerView
             }
             @Override
             public void onErrorListener() {
-
+                if(page>1&&DynamicManageActivity.this.page==page){
+                    DynamicManageActivity.this.page--;
+                }
             }
         });
     }
