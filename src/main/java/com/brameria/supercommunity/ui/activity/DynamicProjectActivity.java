@@ -165,7 +165,7 @@ public class DynamicProjectActivity extends BaseActivity {
     /**
      * 接收eventbus传递过来的数据。
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public  Map<String, DynamicProjectBean.ProductListBean> studentEventBus(Map<String, DynamicProjectBean.ProductListBean> bean) {
         beanMap.clear();
         beanMap.putAll(bean);
@@ -194,6 +194,9 @@ public class DynamicProjectActivity extends BaseActivity {
         super.onDestroy();
         // This balances the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
