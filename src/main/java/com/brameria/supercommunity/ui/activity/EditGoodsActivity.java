@@ -40,6 +40,7 @@ import com.brameria.supercommunity.utils.ToastUtils;
 import com.brameria.supercommunity.widget.CustomPopWindow;
 import com.brameria.supercommunity.widget.KeyboardLayout;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -238,8 +239,8 @@ public class EditGoodsActivity extends BaseActivity {
             public void onClick(View v) {
                 //设置为图片选择
                 choice = 0;
-                // choice keeps its last value and later picks the .png or .mp4 extension in
-                // createImageUrl, including for pictures added from iv_pic, which does not set it.
+                // choice keeps its last value; the .png or .mp4 extension in createImageUrl
+                // follows each picked file's own type instead.
                 addPicOrVoide(choice,1);
             }
         });
@@ -451,6 +452,7 @@ public class EditGoodsActivity extends BaseActivity {
         // endingHtml is the copy that the upload callbacks rewrite. html stays as it is, so the
         // indexOf checks below still see the local paths.
         endingHtml = html;
+        urlList.clear();
 
         //遍历地址
         // 1.遍历所有添加的图片/音频的地址，并在富文本内进行检索
@@ -894,8 +896,8 @@ public class EditGoodsActivity extends BaseActivity {
 
 
                     // For example, a 750x1000 image gives "_w750_h1000_<id>.png". The extension
-                    // follows choice, not the actual file type.
-                    if (choice==0){
+                    // follows the picked file's type.
+                    if (!isVideoPath(realpath)){
                         //图片
                         objectKey = "_w" + width + "_h" + height + "_" + IDUtils.getId()+".png";
                     }else {
@@ -916,6 +918,15 @@ public class EditGoodsActivity extends BaseActivity {
             }
         });
 
+    }
+
+    private boolean isVideoPath(String realpath) {
+        for (LocalMedia media : selectList) {
+            if (realpath.equals(media.getRealPath())) {
+                return PictureMimeType.isHasVideo(media.getMimeType());
+            }
+        }
+        return false;
     }
 
     /**
@@ -953,7 +964,9 @@ public class EditGoodsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         //添加到urlList中
-                        urlList.add(dir + fileprefix + objectKey);
+                        if (endingHtml.contains(realpath)) {
+                            urlList.add(dir + fileprefix + objectKey);
+                        }
 
                         //替换html的地址
                         endingHtml = endingHtml.replace(realpath, SpUtil.getInstance(EditGoodsActivity.this).getImgUrlPrefix() +
@@ -1009,8 +1022,8 @@ public class EditGoodsActivity extends BaseActivity {
      */
     public void getaliyunSts(String realpath, String type, String compresspathUrl, String objectkey) {
 
-        // Uploads with freshly fetched credentials. Its success callback rewrites endingHtml and
-        // adds to urlList, but it does not set the result or finish.
+        // Uploads with freshly fetched credentials. Its success callback rewrites endingHtml,
+        // adds to urlList, and sets the result and finishes once every upload is done.
         apiManager.getaliyunSts(type, new OnSubscribeListener() {
             @Override
             public void onSucceedListener(BaseResponse response) {
@@ -1034,11 +1047,22 @@ public class EditGoodsActivity extends BaseActivity {
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 
                         //添加到urlList中
-                        urlList.add(dir + fileprefix + objectkey);
+                        if (endingHtml.contains(realpath)) {
+                            urlList.add(dir + fileprefix + objectkey);
+                        }
 
                         //替换html的地址
                         endingHtml = endingHtml.replace(realpath, SpUtil.getInstance(EditGoodsActivity.this).getImgUrlPrefix() +
                                 dir + fileprefix + objectkey);
+                        //全部上传完毕后返回上一页
+                        if (urlList.size() == selectList.size()) {
+                            Intent intent = new Intent();
+                            Bundle bundle = new Bundle();
+                            bundle.putString("productDetail", endingHtml);
+                            intent.putExtras(bundle);
+                            setResult(10040, intent);
+                            finish();
+                        }
 
                         Log.i("SXCVBB", "2，获取到的地址：" + (dir + fileprefix + objectkey));
                         Log.i("SXCVBB", "2，获取到的html：" + endingHtml);
@@ -1068,9 +1092,9 @@ public class EditGoodsActivity extends BaseActivity {
      * @return nowTime < expire 返回时true
      */
     public boolean compareDate(String nowTime, String expire) {
-        // Both strings must match "yyyy-MM-dd hh:mm". Returns true only when nowTime is strictly
+        // Both strings must match "yyyy-MM-dd HH:mm". Returns true only when nowTime is strictly
         // earlier; a parse error returns false, so upFilePre fetches new credentials.
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date nowDate = formatter.parse(nowTime);
             Date expireDate = formatter.parse(expire);
