@@ -29,8 +29,8 @@ public class ErrorAuthActivity extends BaseActivity {
                 CheckBean checkBean = (CheckBean) data.data;
                 checkBean.getIsCheck();
                 failReason = checkBean.getFailReason();
-                // A null reason is shown as the literal text "null" after the prefix.
-                tv_errorreason.setText("失败原因："+failReason);
+                // A null reason is shown as an empty text after the prefix.
+                tv_errorreason.setText("失败原因："+(failReason == null ? "" : failReason));
             }
 
             @Override
