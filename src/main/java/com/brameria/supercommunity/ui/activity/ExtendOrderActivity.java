@@ -228,7 +228,9 @@ public class ExtendOrderActivity extends BaseActivity implements XRecyclerView.L
 
             @Override
             public void onErrorListener() {
-
+                if (page > 1 && ExtendOrderActivity.this.page == page) {
+                    ExtendOrderActivity.this.page--;
+                }
             }
         });
     }
@@ -252,6 +254,8 @@ public class ExtendOrderActivity extends BaseActivity implements XRecyclerView.L
         // choice marked.
         final SingleAdapter adapter = new SingleAdapter(promoterList, selpos, this);
         recyclerView.setAdapter(adapter);
+        final PromoterListBean.ListBean[] pending = {promoterInfo};
+        final int[] pendingPos = {selpos};
         if (selpos >= 0) {
             Log.i("AAAAAAQWS", "111111111selpos的值为：" + selpos);
             adapter.setSelection(selpos);
@@ -260,11 +264,11 @@ public class ExtendOrderActivity extends BaseActivity implements XRecyclerView.L
             @Override
             public void onItemClick(View view, int pos, String string) {
                 adapter.setSelection(pos);
-                selpos = pos;
+                pendingPos[0] = pos;
                 Log.i("AAAAAAQWS", "当前点击的pos" + pos);
                 // Only updates the pending choice; the filter and the label change when tv_recomok
                 // is pressed.
-                promoterInfo = promoterList.get(pos);
+                pending[0] = promoterList.get(pos);
             }
         });
 
@@ -273,6 +277,12 @@ public class ExtendOrderActivity extends BaseActivity implements XRecyclerView.L
         tv_recomok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pending[0] == null) {
+                    mPopWindow.dismiss();
+                    return;
+                }
+                promoterInfo = pending[0];
+                selpos = pendingPos[0];
                 userType = promoterInfo.getUserType();
                 int type = promoterInfo.getUserType();
                 String remark = promoterInfo.getRemark();
