@@ -34,6 +34,7 @@ public class GoodsDesActivity extends BaseActivity {
         if(extras != null){
             String goodsdes = extras.getString("goodsdes");
             et_content.setText(goodsdes);
+            tv_num.setText(et_content.length()+"/50");
         }
 
         InputFilter[] filters = {new InputFilter.LengthFilter(50)};
