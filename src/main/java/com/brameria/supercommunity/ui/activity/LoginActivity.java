@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         phoneEditText.setHint(getString(R.string.account));
 
         EditTextUtil.setEditTextNoSpaceChat(pwdEditText, 18);
-        pwdEditText.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
+        pwdEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
 
         //密码眼睛
         if (isInvisible) {
@@ -154,6 +154,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ClickableSpan clickableSpanin = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
+                if (ysUrl == null) {
+                    agreeList();
+                    return;
+                }
                 Intent intent = new Intent(LoginActivity.this, WebviewActivity.class);
                 intent.putExtra("orderurl", SpUtil.getInstance(LoginActivity.this).getImgUrlPrefix() + ysUrl);
                 intent.putExtra("title", "隐私政策");
@@ -170,6 +174,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ClickableSpan clickableSpanin1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
+                if (fwtkUrl == null) {
+                    agreeList();
+                    return;
+                }
                 Intent intent = new Intent(LoginActivity.this, WebviewActivity.class);
                 intent.putExtra("orderurl", SpUtil.getInstance(LoginActivity.this).getImgUrlPrefix() + fwtkUrl);
                 intent.putExtra("title", "软件许可及服务条款");
@@ -299,7 +307,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     pwdEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     EditTextUtil.setEditTextNoSpaceChat(pwdEditText, 18);
-                    pwdEditText.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
+                    pwdEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
                     if (isInvisible) {
                         pwdEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     } else {
