@@ -47,6 +47,8 @@ public class MarketSearchActivity extends BaseActivity implements XRecyclerView.
     private String platCode;
     private String searchQuery;
     private int totalRecord;
+    private int refreshSeq;
+    private boolean refreshPending;
     List<MarketBankBean.SoftTextListBean> list;
     private MarketBankAdapter adapter;
     /**
@@ -148,45 +150,60 @@ public class MarketSearchActivity extends BaseActivity implements XRecyclerView.
     }
 
     /**
-     * pageNum and date go to the server. The result is merged using the field page, not pageNum.
+     * pageNum and date go to the server. The result is merged using pageNum.
+     * Replies to requests sent before the latest refresh are ignored.
      */
     public void getData(int pageNum, String date, String searchQuery) {
+        final int seq = refreshSeq;
         apiManager.agortSoftList(type, platCode, pageNum, searchQuery, date, new OnSubscribeListener() {
             @Override
             public void onSucceedListener(BaseResponse response) {
+                if (seq != refreshSeq) {
+                    return;
+                }
+                if (pageNum == 1) {
+                    refreshPending = false;
+                }
                 MarketBankBean marketBankBean = (MarketBankBean) response.data;
                 data = marketBankBean.getDate();
                 List<MarketBankBean.SoftTextListBean> softTextListBeans = marketBankBean.getSoftTextList();
                 totalRecord = marketBankBean.getTotalRecord();
                 if (totalRecord > 0) {
-                    if (page == 1) {
+                    if (pageNum == 1) {
                         xrv_market.setVisibility(View.VISIBLE);
                     }
                     // Once the loaded count equals totalRecord, later pages are dropped, but page
                     // 1 always replaces the list. With a total of 25: at 20 loaded a page is
                     // appended, and at 25 it is ignored.
                     boolean isLast = totalRecord == list.size();
-                    if ((!isLast || page == 1) && softTextListBeans != null && softTextListBeans.size() > 0) {
-                        if (page == 1) {
+                    if ((!isLast || pageNum == 1) && softTextListBeans != null && softTextListBeans.size() > 0) {
+                        if (pageNum == 1) {
                             list.clear();
                         }
                         Log.i("azxsdcfv", "size的值=====》" + softTextListBeans.size());
                         list.addAll(softTextListBeans);
                     }
                 } else if (totalRecord == 0) {
-                    if (page == 1) {
+                    if (pageNum == 1) {
                         // A zero total on page 1 only hides the view. Entries already in list
                         // remain.
                         xrv_market.setVisibility(View.GONE);
                     }
                 }
-                Log.i("azxsdcfv", "size的值===adapter.notify==》" + softTextListBeans.size());
+                Log.i("azxsdcfv", "size的值===adapter.notify==》" + (softTextListBeans == null ? 0 : softTextListBeans.size()));
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onErrorListener() {
-
+                if (seq != refreshSeq) {
+                    return;
+                }
+                if (pageNum == 1) {
+                    refreshPending = false;
+                } else if (pageNum == page) {
+                    page--;
+                }
             }
         });
     }
@@ -195,6 +212,8 @@ public class MarketSearchActivity extends BaseActivity implements XRecyclerView.
     public void onRefresh() {
         // Refresh starts again from page 1 with an empty date.
         page = 1;
+        refreshSeq++;
+        refreshPending = true;
         getData(1, "", searchQuery);
         // Called as soon as the request is issued, not when the response arrives.
         xrv_market.refreshComplete();
@@ -205,7 +224,7 @@ public class MarketSearchActivity extends BaseActivity implements XRecyclerView.
         // Before any response, totalRecord is 0 and list is empty, so load-more does nothing until
         // page 1 has data.
         boolean isLast = totalRecord == list.size();
-        if (isLast) {
+        if (isLast || refreshPending) {
             xrv_market.loadMoreComplete();
         } else {
             page++;
