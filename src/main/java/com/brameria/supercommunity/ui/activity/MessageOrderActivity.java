@@ -75,7 +75,7 @@ public class MessageOrderActivity extends BaseActivity implements XRecyclerView.
         onRefresh();
     }
 
-    public void messageList(int pageNum) {
+    public void messageList(final int pageNum) {
         // date is null on the first call. After that it holds the value from the previous
         // response.
         apiManager.messageList(type, pageNum, date, new OnSubscribeListener() {
@@ -113,7 +113,9 @@ public class MessageOrderActivity extends BaseActivity implements XRecyclerView.
 
             @Override
             public void onErrorListener() {
-
+                if (pageNum > 1 && page == pageNum) {
+                    page--;
+                }
             }
         });
     }
