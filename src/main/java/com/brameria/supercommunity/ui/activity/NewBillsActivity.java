@@ -79,7 +79,7 @@ public class NewBillsActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void upView() {
         // The default filter month is the current year and month; the picker preselects it, and
-        // type, month and load-more requests send it. onRefresh sends an empty date instead.
+        // type, month, refresh and load-more requests send it.
         checkDate = DateUtil.getYear() + "-" + DateUtil.getMonth();
         stickyLayout = (StickyHeaderLayout)findViewById(R.id.sticky_layout);
         stickyLayout.setSticky(true);
@@ -216,6 +216,9 @@ public class NewBillsActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onErrorListener() {
+                if (pageNum > 1 && NewBillsActivity.this.pageNum == pageNum) {
+                    NewBillsActivity.this.pageNum = pageNum - 1;
+                }
             }
         });
     }
@@ -285,6 +288,9 @@ public class NewBillsActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onErrorListener() {
+                if (pageNum > 1 && NewBillsActivity.this.pageNum == pageNum) {
+                    NewBillsActivity.this.pageNum = pageNum - 1;
+                }
             }
         });
     }
@@ -500,11 +506,10 @@ public class NewBillsActivity extends BaseActivity implements View.OnClickListen
     public void onRefresh() {
         pageNum = 1;
         if (billType == 0) {
-            // Pull-to-refresh and onResume send an empty date, while load-more keeps sending
-            // checkDate.
-            billDeatilList(transactionType, "", pageSize, pageNum,newDate);
+            // Pull-to-refresh and onResume send checkDate, the same as load-more.
+            billDeatilList(transactionType, checkDate, pageSize, pageNum,newDate);
         } else {
-            unrecordList(transactionType, "", pageSize, pageNum,newDate);
+            unrecordList(transactionType, checkDate, pageSize, pageNum,newDate);
         }
         xrv.refreshComplete();
     }
