@@ -361,6 +361,7 @@ public class OrderActivity extends BaseActivity implements BaseQuickAdapter.Requ
         WheelView wheelView = rootView.findViewById(R.id.wheel_view);
         // Wheel labels are in index order: 0 all, 1 express, 2 pickup, 3 home service.
         wheelView.setItems(list, 0);
+        selectDeliveryTypePos = 0;
         wheelView.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int selectedIndex, String item) {
