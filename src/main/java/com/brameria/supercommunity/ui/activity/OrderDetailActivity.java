@@ -350,7 +350,7 @@ public class OrderDetailActivity extends BaseActivity implements OnRefreshListen
         apiManager.orderDetail(orderNum, new OnSubscribeListener() {
             @Override
             public void onSucceedListener(BaseResponse response) {
-                // The refresh indicator stops only on success. The error callback does nothing.
+                // The refresh indicator stops here on success. The error callback stops it as failed.
                 refreshLayout.finishRefresh();
                 mLl.setVisibility(View.VISIBLE);
                 // The action button is made visible first. The identity and status branches below
@@ -401,7 +401,7 @@ public class OrderDetailActivity extends BaseActivity implements OnRefreshListen
                 tv_payTime.setText(orderDetail.getPayTime());
                 tv_sendTime.setText(orderDetail.getSendTime());
                 tv_finishTime.setText(orderDetail.getFinishTime());
-                tv_closeTime.setText(orderDetail.getFinishTime());
+                tv_closeTime.setText(orderDetail.getCancelTime());
                 tv_createDate.setText(orderDetail.getCreateDate());
                 tv_message.setText(TextUtils.isEmpty(orderDetail.getBuyerRemark()) ? "" : orderDetail.getBuyerRemark());
                 /** 留言                              */
@@ -650,7 +650,7 @@ public class OrderDetailActivity extends BaseActivity implements OnRefreshListen
 
             @Override
             public void onErrorListener() {
-
+                refreshLayout.finishRefresh(false);
             }
         });
 
