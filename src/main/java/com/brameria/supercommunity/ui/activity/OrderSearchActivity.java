@@ -491,6 +491,7 @@ public class OrderSearchActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     public void deliveryTypePop(List<String> list) {
+        selectDeliveryTypePos = 0;
         View view = LayoutInflater.from(this).inflate(R.layout.pop_wheel, null, false);
         mPopWindow = new CustomPopWindow.PopupWindowBuilder(OrderSearchActivity.this)
                 .setView(view)
