@@ -37,6 +37,7 @@ public class PayPwdFindActivity extends BaseActivity implements View.OnClickList
     private String password;
     private ImageView icon;
     private TextView tv_icon;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void upView() {
@@ -72,12 +73,20 @@ public class PayPwdFindActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_code:
                 if (tv_code.getText().toString().equals("获取验证码")) {
                     tv_code.setBackground(getResources().getDrawable(R.drawable.drawcode));
-                    CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+                    countDownTimer = new CountDownTimer(60 * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             tv_code.setText((millisUntilFinished / 1000) + "秒后获取");
