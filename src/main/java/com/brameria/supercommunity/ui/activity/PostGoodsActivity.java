@@ -2044,6 +2044,11 @@ public class PostGoodsActivity extends BaseActivity implements PicAndVideoAdapte
                 String width = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 // The metadata values are strings, so they go into the key as returned.
                 String height = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                try {
+                    media.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
                 objectKey = "_w" + width + "_h" + height + "_" + IDUtils.getId() + ".mp4";
                 // fileType 1 marks the video upload. Its success handler uploads the images
@@ -2085,7 +2090,7 @@ public class PostGoodsActivity extends BaseActivity implements PicAndVideoAdapte
                         localMedia.setPath(newPath);
                         localMedia.setOriginalPath(newPath);
                         localMedia.setDuration(0);
-                        localMedia.setMimeType("image/jpeg");
+                        localMedia.setMimeType("video");
                         list.set(i, localMedia);
                     }
                 }
@@ -2487,8 +2492,9 @@ public class PostGoodsActivity extends BaseActivity implements PicAndVideoAdapte
                 tv_salemodel.setText("周期定制服务");
             }
             // Community service always forces free shipping and door service. freightModelName is
-            // kept in step with the label, and freightId is not touched.
+            // kept in step with the label, and freightId is set to match.
             checkFreight = -1;
+            freightId = -1;
             freightModelName = "包邮";
             tv_freight.setText("包邮");
 
@@ -3499,8 +3505,8 @@ public class PostGoodsActivity extends BaseActivity implements PicAndVideoAdapte
     }
 
     /**
-     * Replaces the contents of the static tagslist in place. tagslist must be non-null when the
-     * response arrives, and onDestroy sets it to null.
+     * Replaces the contents of the static tagslist in place. onDestroy sets it to null, and a
+     * response that arrives after that is ignored.
      */
     public void getTagsData() {
         apiManager.labelList(new OnSubscribeListener() {
@@ -3510,6 +3516,9 @@ public class PostGoodsActivity extends BaseActivity implements PicAndVideoAdapte
             @Override
             public void onSucceedListener(BaseResponse response) {
                 TagsBean tagsBean = (TagsBean) response.data;
+                if (tagslist == null) {
+                    return;
+                }
                 if (tagslist != null && tagslist.size() > 0) {
                     tagslist.clear();
                 }
@@ -3718,7 +3727,7 @@ public class PostGoodsActivity extends BaseActivity implements PicAndVideoAdapte
      * failing the pattern, return false.
      */
     public boolean compareDate(String DATE1, String DATE2) {
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date dt1 = df.parse(DATE1);
             Date dt2 = df.parse(DATE2);
