@@ -163,7 +163,7 @@ public class ProduceBatchActivity extends BaseActivity {
                     fragmentI = i;
                 }
 
-                BatchBankFragment batchBankFragment = new BatchBankFragment(fragmentI,"",ProjectMangeActivity.sellType);
+                BatchBankFragment batchBankFragment = new BatchBankFragment(fragmentI,"",sellType);
                 fragmentList.add(batchBankFragment);
             }
         }else if(userType==2){
@@ -181,7 +181,7 @@ public class ProduceBatchActivity extends BaseActivity {
                 }else{
                     fragmentI = i;
                 }
-                BatchBankFragment batchBankFragment = new BatchBankFragment(fragmentI, "",ProjectMangeActivity.sellType);
+                BatchBankFragment batchBankFragment = new BatchBankFragment(fragmentI, "",sellType);
                 fragmentList.add(batchBankFragment);
             }
         }else if(userType==6){
@@ -197,7 +197,7 @@ public class ProduceBatchActivity extends BaseActivity {
                 }else{
                     fragmentI = i;
                 }
-                BatchBankFragment batchBankFragment = new BatchBankFragment(fragmentI, "",ProjectMangeActivity.sellType);
+                BatchBankFragment batchBankFragment = new BatchBankFragment(fragmentI, "",sellType);
                 fragmentList.add(batchBankFragment);
             }
         }
