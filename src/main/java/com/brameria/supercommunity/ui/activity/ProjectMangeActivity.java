@@ -44,8 +44,8 @@ public class ProjectMangeActivity extends BaseActivity {
      * onDestroy puts it back to 0. New fragments and the batch screen read it.
      */
     public static int sellType = 0;
-    private boolean isCanEdit = true;
-    private boolean isCanAdd = true;
+    private boolean isCanEdit = false;
+    private boolean isCanAdd = false;
     private List<Integer> menuList = new ArrayList<>();
 
 
@@ -75,7 +75,7 @@ public class ProjectMangeActivity extends BaseActivity {
         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
         // Asynchronous. The fragments built by updateUI just below get isCanEdit and isCanAdd as
-        // they are at that moment, which is true until this response lands.
+        // they are at that moment, which is false until this response lands and rebuilds the tabs.
         getShopPage();
 
         getIntent().getExtras();
@@ -232,6 +232,9 @@ public class ProjectMangeActivity extends BaseActivity {
                 } else {
                     isCanAdd = false;
                 }
+                tablist.clear();
+                fragmentList.clear();
+                updateUI(userType);
             }
 
             @Override
