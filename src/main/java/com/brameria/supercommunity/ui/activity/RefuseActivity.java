@@ -3,6 +3,7 @@ package com.brameria.supercommunity.ui.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -187,12 +188,12 @@ public class RefuseActivity extends BaseActivity implements View.OnClickListener
     private DynamicImageAdapter.onAddPicClickListener onAddPicClickListener = new DynamicImageAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            // The gallery opens only once storage permission is granted. Both denial branches show
-            // the same toast.
+            // The gallery opens once storage permission is granted, or on Android 13 and later, where
+            // that permission is never granted. Both denial branches show the same toast.
             new RxPermissions(RefuseActivity.this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
                 @Override
                 public void accept(Permission permission) throws Exception {
-                    if (permission.granted) {
+                    if (permission.granted || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // The current selection is passed back in, so the picker returns the whole
                         // new selection of up to 4 images rather than only the new ones. That is
                         // why onActivityResult replaces selectList instead of appending to it.
