@@ -573,7 +573,7 @@ public class SaleDetailActivity extends NoStatusActivity implements View.OnClick
                 }
                 //剩余时间控件的显示和隐藏
                 if (node == 1 || node == 2 || node == 4 || node == 5) {
-                    SimpleDateFormat dfs = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    SimpleDateFormat dfs = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     // If either timestamp is missing or empty, the countdown cannot start, so the
                     // static text view is shown instead.
                     if (dto == null || dto.getNowTime() == null || dto.getNowTime().length() <= 0 || dto.getEndTime() == null || dto.getEndTime().length() <= 0) {
