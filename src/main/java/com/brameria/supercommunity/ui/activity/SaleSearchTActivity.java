@@ -486,7 +486,7 @@ public class SaleSearchTActivity extends BaseActivity implements View.OnClickLis
         platCode = "";
         orgId = 0;
         merchantId = 0;
-        isCirleType = 0;
+        isCirleType = -1;
     }
 
     private int userType;
