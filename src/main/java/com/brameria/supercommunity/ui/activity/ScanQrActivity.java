@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.provider.MediaStore;
@@ -104,8 +105,6 @@ public class ScanQrActivity extends AppCompatActivity {
 
         //初始化 RemoteView
         remoteView = new RemoteView.Builder().setContext(this).setBoundingBox(rect).setFormat(HmsScan.ALL_SCAN_TYPE).build();
-        // 加载RemoteView
-        remoteView.onCreate(savedInstanceState);
         // 设置中控显隐按钮监听(显示)
         remoteView.setOnLightVisibleCallback(new OnLightVisibleCallBack() {
             @Override
@@ -214,7 +213,7 @@ public class ScanQrActivity extends AppCompatActivity {
                         .subscribe(new Consumer<Permission>() {
                             @Override
                             public void accept(Permission permission) throws Exception {
-                                if (permission.granted) {
+                                if (permission.granted || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     Intent intentPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                     intentPhoto.setType("image/*");
                                     startActivityForResult(intentPhoto, REQUEST_CODE_SCAN_GALLERY);
@@ -302,7 +301,7 @@ public class ScanQrActivity extends AppCompatActivity {
                 // 导入类：com.huawei.hms.hmsscankit.ScanUtil;
                 HmsScan[] hmsScans = ScanUtil.decodeWithBitmap(this, bitmap, options);
                 // 处理扫码结果
-                if (hmsScans != null && hmsScans.length > 0) {
+                if (hmsScans != null && hmsScans.length > 0 && hmsScans[0] != null && !TextUtils.isEmpty(hmsScans[0].getOriginalValue())) {
                     scanSuccess(hmsScans);
                 } else {
                     // Unlike a failed camera scan, a failed gallery decode keeps the screen open
