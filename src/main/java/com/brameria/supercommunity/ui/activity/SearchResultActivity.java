@@ -304,11 +304,19 @@ public class SearchResultActivity extends BaseActivity implements XRecyclerView.
                     list.addAll(listBeans);
                 }
                 choiceAdapter.notifyDataSetChanged();
+                if (page > 1) {
+                    rv_data.loadMoreComplete();
+                }
             }
 
             @Override
             public void onErrorListener() {
-
+                if (page > 1) {
+                    if (SearchResultActivity.this.page == page) {
+                        SearchResultActivity.this.page = page - 1;
+                    }
+                    rv_data.loadMoreComplete();
+                }
             }
         });
     }
@@ -327,7 +335,6 @@ public class SearchResultActivity extends BaseActivity implements XRecyclerView.
     public void onLoadMore() {
         // The page is advanced before the request, and the saved date is passed as otherFilter.
         getData(++page, datas, platCode);
-        rv_data.loadMoreComplete();
     }
 
     @Override
@@ -360,5 +367,8 @@ public class SearchResultActivity extends BaseActivity implements XRecyclerView.
         // Resets the static state shared with other screens.
         choiceBean = null;
         selected = "";
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
