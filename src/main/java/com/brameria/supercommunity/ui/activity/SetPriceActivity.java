@@ -3,6 +3,7 @@ package com.brameria.supercommunity.ui.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -630,10 +631,8 @@ public class SetPriceActivity extends BaseActivity implements SetPriceAdapter.Ji
             while(it.hasNext()){
                 SetPriceBean p = it.next();
                 String sp = p.getGroupspec();
-                // Matching is a substring test on the whole joined key, not on one column. Rows
-                // where the value occurs inside another value, or in another column, are kept as
-                // well.
-                if(!sp.contains(firstSpec)){
+                // Matching compares the chosen value with this level's own column only.
+                if(!firstSpec.equals(p.getFirstAttributeValue())){
                     it.remove();
                 }
             }
@@ -644,7 +643,7 @@ public class SetPriceActivity extends BaseActivity implements SetPriceAdapter.Ji
             while(it.hasNext()){
                 SetPriceBean p = it.next();
                 String sp = p.getGroupspec();
-                if(!sp.contains(secondSpec)){
+                if(!secondSpec.equals(p.getSecondAttributeValue())){
                     it.remove();
                 }
             }
@@ -655,7 +654,7 @@ public class SetPriceActivity extends BaseActivity implements SetPriceAdapter.Ji
             while(it.hasNext()){
                 SetPriceBean p = it.next();
                 String sp = p.getGroupspec();
-                if(!sp.contains(thirdSpec)){
+                if(!thirdSpec.equals(p.getThirdAttributeValue())){
                     it.remove();
                 }
             }
@@ -992,7 +991,7 @@ public class SetPriceActivity extends BaseActivity implements SetPriceAdapter.Ji
 
             @Override
             public void onErrorListener() {
-
+                dismissPostProgress();
             }
         });
     }
@@ -1005,7 +1004,7 @@ public class SetPriceActivity extends BaseActivity implements SetPriceAdapter.Ji
         permissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {
-                if (permission.granted) {
+                if (permission.granted || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     PictureSelector.create(SetPriceActivity.this)
                             .openGallery(SelectMimeType.ofImage())
                             .setImageEngine(GlideEngine.createGlideEngine())
@@ -1128,9 +1127,9 @@ public class SetPriceActivity extends BaseActivity implements SetPriceAdapter.Ji
      * @return
      */
     public boolean compareDate(String nowdate,String enddate){
-        // Both strings must follow "yyyy-MM-dd hh:mm". nowTime comes from
+        // Both strings must follow "yyyy-MM-dd HH:mm". nowTime comes from
         // DateUtil.getCurrentDateNearBy and enddate from the STS expire value.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date dt1 = sdf.parse(nowdate);
             Date dt2 = sdf.parse(enddate);
