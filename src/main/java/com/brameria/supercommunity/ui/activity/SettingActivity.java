@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onError(int i, String s) {
-
+                        onSuccess();
                     }
 
                     @Override
@@ -274,7 +274,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     if (versionBean.getVersion().getFlag()!=null){
                         flag=versionBean.getVersion().getFlag();
                     }
-                    compareVersion(serviceVersion, currentVersion);
+                    try {
+                        compareVersion(serviceVersion, currentVersion);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     if (flag.equals("0")){
                         tv_new.setVisibility(View.GONE);
                     }else {
@@ -425,6 +429,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFail(Exception e) {
+                ToastUtils.showShort("\u5b89\u88c5\u5931\u8d25:" + e.toString());
             }
         });
 
@@ -473,6 +478,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     public void onGranted(List<String> permissions, boolean all) {
                         // A partial grant returns without starting the download.
                         if (!all) {
+                            progressDialog.dismiss();
                             return;
                         }
 
@@ -488,11 +494,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                     .setCallBack(downloadCallBack)
                                     //开始下载
                                     .startDownload();
+                        } else {
+                            progressDialog.dismiss();
                         }
                     }
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
+                        progressDialog.dismiss();
                         // never means the permission was permanently denied, so the app settings
                         // page is opened instead of a toast.
                         if (never) {
