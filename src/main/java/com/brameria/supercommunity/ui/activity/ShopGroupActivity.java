@@ -143,6 +143,7 @@ public class ShopGroupActivity extends BaseActivity {
 
             tablist.add("二级分组");
             TwoGroupFragment fragment = new TwoGroupFragment(oneList);
+            twoGroupFragment = fragment;
             fragmentList.add(fragment);
             fragmentAdapter.notifyDataSetChanged();
         }
@@ -350,6 +351,9 @@ public class ShopGroupActivity extends BaseActivity {
 
 
             case R.id.tv_next:
+                if (fragmentAdapter == null) {
+                    break;
+                }
                 // size is read once before any branch runs, so one click adds at most one page.
                 // With size 1, the size 2 branches below do not fire on the same click.
                 int size = tablist.size();
