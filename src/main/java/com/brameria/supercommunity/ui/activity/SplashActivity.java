@@ -261,6 +261,8 @@ public class SplashActivity extends BaseActivity {
         EMClient.getInstance().chatManager().sendMessage(emMessage);
         // Login status is read once, before the delay, so a change during that second is not seen.
         boolean loginStatus = SpUtil.getInstance(this).getLoginStatus();
+        //定时器
+        Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             // TimerTask.run executes on the Timer's own background thread, not the main thread.
             @Override
@@ -271,10 +273,9 @@ public class SplashActivity extends BaseActivity {
                     ActivitySkipUtil.skip(SplashActivity.this, LoginActivity.class);
                 }
                 finish();
+                timer.cancel();
             }
         };
-        //定时器
-        Timer timer = new Timer();
         timer.schedule(timerTask, 1000);
     }
 
