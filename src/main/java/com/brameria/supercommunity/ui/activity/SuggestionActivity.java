@@ -126,10 +126,10 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 10123 matches the request code sent from checkPermission. Any nonzero result is a
-        // denial, since PERMISSION_GRANTED is 0. An empty result array falls to the else branch
-        // and opens the picker.
+        // denial, since PERMISSION_GRANTED is 0. An empty result array is also treated as a
+        // denial and does not open the picker.
         if (requestCode == 10123) {
-            if (permissions.length != 0 && grantResults[0] != 0) {
+            if (grantResults.length == 0 || grantResults[0] != 0) {
                 ToastUtils.showLong("您拒绝了授权，如需使用该功能，请到【应用管理->权限】设置~");
             } else {
                 gotoCamera();
