@@ -73,7 +73,7 @@ public class ToSendActivity extends BaseActivity implements XRecyclerView.Loadin
                         rl_empty.setVisibility(View.GONE);
                     }
 
-                    boolean isFinish = totalRecord == beanList.size();
+                    boolean isFinish = page > 1 && totalRecord == list.size();
                     if (!isFinish && beanList != null && beanList.size() > 0) {
                         if (page == 1) {
                             list.clear();
@@ -94,7 +94,9 @@ public class ToSendActivity extends BaseActivity implements XRecyclerView.Loadin
 
             @Override
             public void onErrorListener() {
-
+                if (page > 1) {
+                    page -= 1;
+                }
             }
         });
     }
