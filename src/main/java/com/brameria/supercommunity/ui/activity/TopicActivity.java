@@ -92,7 +92,7 @@ public class TopicActivity extends BaseActivity implements TopicAdapter.JieKou {
                 bundle.putSerializable("TopicList1", (Serializable) topicList);
 
                 intent1.putExtras(bundle);
-                setResult(1009, intent);//可以通过setResult方法带回数据到上一Activity
+                setResult(1009, intent1);//可以通过setResult方法带回数据到上一Activity
                 TopicActivity.this.finish();
             }
         });
