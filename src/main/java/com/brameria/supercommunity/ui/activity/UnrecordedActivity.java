@@ -153,7 +153,9 @@ public class UnrecordedActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onErrorListener() {
-
+                if (pageNum > 1 && UnrecordedActivity.this.pageNum == pageNum) {
+                    UnrecordedActivity.this.pageNum--;
+                }
             }
         });
     }
