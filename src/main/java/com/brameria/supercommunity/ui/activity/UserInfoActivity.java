@@ -49,7 +49,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private CircleImageView circleImageView;
     /**
      * This records which field the last edit targets: 1 is the name, 2 is the avatar. The
-     * userModify callback branches on this, not on its type argument.
+     * userModify callback branches on its type argument, not on this.
      */
     private int mType = -1;
     private TextView tv_userName;
@@ -89,8 +89,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 ActivitySkipUtil.skip(this, ChangePasswordActivity.class);
                 break;
             case R.id.rl_icon:
-                // Set before the permission flow, because the upload finishes later in a callback
-                // that reads mType.
                 mType = 2;
                 toCamera();
                 break;
@@ -143,9 +141,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // Matches the request code used in toCamera. A nonzero result is a denial, since
-            // PERMISSION_GRANTED is 0. An empty permissions array goes on to the gallery.
+            // PERMISSION_GRANTED is 0. An empty result is also treated as a denial.
             case 10123:
-                if (permissions.length != 0 && grantResults[0] != 0) {
+                if (grantResults.length == 0 || grantResults[0] != 0) {
                     ToastUtils.showLong("您拒绝了授权，如需使用该功能，请到【应用管理->权限】设置~") ;
                 } else {
                     gotoCamera();
@@ -244,12 +242,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             public void onSucceedListener(BaseResponse response) {
                 SpUtil spUtil = SpUtil.getInstance(UserInfoActivity.this);
                 UserInfo userInfo = spUtil.getUserInfo();
-                if (mType == 2) {
+                if (type == 2) {
                     userInfo.getUser().setLogo(filedVal);
                     spUtil.setUserInfo(userInfo);
                     Glide.with(UserInfoActivity.this).load(spUtil.getImgUrlPrefix() + spUtil.getUserInfo().getUser().getLogo()).into(circleImageView);
 
-                } else if (mType == 1) {
+                } else if (type == 1) {
                     userInfo.getUser().setUserName(filedVal);
                     spUtil.setUserInfo(userInfo);
                     tv_userName.setText(spUtil.getUserInfo().getUser().getUserName());
