@@ -89,7 +89,7 @@ public class WithDrawActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (String.valueOf(s).length() > 0) {
+                if (String.valueOf(s).length() > 0 && !".".equals(String.valueOf(s)) && !TextUtils.isEmpty(balance)) {
                     if (Float.parseFloat(String.valueOf(s)) > Float.parseFloat(balance)) {
                         tv_money.setVisibility(View.GONE);
                         tv_moneymore.setVisibility(View.VISIBLE);
