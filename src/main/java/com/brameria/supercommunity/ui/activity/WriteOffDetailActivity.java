@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class WriteOffDetailActivity extends BaseActivity implements OnRefreshListener, View.OnClickListener, View.OnLongClickListener {
 
     /**
-     * Finished only when a non-null detail arrives. Started from getCode() once a pickup code or
+     * Finished whenever the detail request completes. Started from getCode() once a pickup code or
      * order id is known, and from the refresh gesture.
      */
     private SmartRefreshLayout refreshLayout;
@@ -68,6 +68,12 @@ public class WriteOffDetailActivity extends BaseActivity implements OnRefreshLis
         titleBarLayout.setTitle(getString(R.string.writeoff_detail));
         EventBus.getDefault().register(this);
         getCode();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 
@@ -196,6 +202,7 @@ public class WriteOffDetailActivity extends BaseActivity implements OnRefreshLis
                     lin_bottom.setVisibility(View.GONE);
                     scrollView.setVisibility(View.GONE);
                     rl_empty.setVisibility(View.VISIBLE);
+                    refreshLayout.finishRefresh();
                 }
 
 
@@ -203,7 +210,7 @@ public class WriteOffDetailActivity extends BaseActivity implements OnRefreshLis
 
             @Override
             public void onErrorListener() {
-
+                refreshLayout.finishRefresh();
             }
         });
     }
