@@ -546,14 +546,19 @@ public class BatchBankFragment extends BaseFragment implements XRecyclerView.Loa
                         }
                     }
                 } else if (totalRecord == 0 && BatchBankFragment.this.page == 1) {
+                    list.clear();
                     xrv_market.setVisibility(View.GONE);
                 }
                 adapter.notifyDataSetChanged();
+                xrv_market.loadMoreComplete();
             }
 
             @Override
             public void onErrorListener() {
-
+                if (BatchBankFragment.this.page > 1) {
+                    BatchBankFragment.this.page--;
+                }
+                xrv_market.loadMoreComplete();
             }
         });
     }
@@ -579,7 +584,6 @@ public class BatchBankFragment extends BaseFragment implements XRecyclerView.Loa
         } else {
             page++;
             getData(status, searchValue, data, page, ProduceBatchActivity.sellType);
-            xrv_market.loadMoreComplete();
         }
     }
 
