@@ -199,7 +199,9 @@ public class BlankTFragment extends BaseFragment implements XRecyclerView.Loadin
 
                     @Override
                     public void onErrorListener() {
-
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
 
