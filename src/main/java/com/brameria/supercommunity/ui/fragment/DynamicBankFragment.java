@@ -145,7 +145,9 @@ public class DynamicBankFragment extends BaseFragment implements XRecyclerView.L
 
             @Override
             public void onErrorListener() {
-
+                if (page > 1 && DynamicBankFragment.this.page == page) {
+                    DynamicBankFragment.this.page--;
+                }
             }
         });
     }
