@@ -1201,10 +1201,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // below match checkPermission_CAMERA and checkPermission_SAVEPHOTO. A code changed on
             // one side must be changed here too.
             case 10126: {
-                // Only a non-empty result whose first entry is not granted counts as a refusal. An
-                // empty permissions array skips the refusal message and goes on to gotCall. The
+                // An empty result or a first entry that is not granted counts as a refusal. The
                 // cases for 10123 and 10124 follow the same rule.
-                if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.showLong("您拒绝了授权，如需使用该功能，请到【应用管理->权限】设置~");
 
                 } else {
@@ -1215,7 +1214,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             }
             case 10123: {
-                if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.showLong("您拒绝了授权，如需使用该功能，请到【应用管理->权限】设置~");
 
                 } else {
@@ -1225,7 +1224,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             }
             case 10124: {
-                if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.showLong("您拒绝了授权，如需使用该功能，请到【应用管理->权限】设置~");
                 } else {
                     gotoSaveImage();
