@@ -108,13 +108,15 @@ public class MarketBankFragment extends BaseFragment implements XRecyclerView.Lo
                         lin_empty.setVisibility(View.VISIBLE);
                     }
                 }
-                Log.i("azxsdcfv", "size的值===adapter.notify==》" + softTextListBeans.size());
+                Log.i("azxsdcfv", "size的值===adapter.notify==》" + (softTextListBeans == null ? 0 : softTextListBeans.size()));
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onErrorListener() {
-
+                if (pageIndex > 1 && page == pageIndex) {
+                    page--;
+                }
             }
         });
     }
