@@ -203,5 +203,11 @@ public class OrderFragment extends BaseLazyFragment implements OnRefreshListener
         Log.e("OrderFragment", "refreshDate: "+orderType );
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
 }
