@@ -173,6 +173,9 @@ public class ShopSearchFragment extends BaseFragment implements XRecyclerView.Lo
 
             @Override
             public void onErrorListener() {
+                if (page > 1 && ShopSearchFragment.this.page == page) {
+                    ShopSearchFragment.this.page--;
+                }
             }
         });
     }
