@@ -30,6 +30,9 @@ public class ThreeLabelFragment extends Fragment implements ThreeLabelAdapter.Ji
     private int selpos=-1;
     private int business=0;
 
+    public ThreeLabelFragment(){
+    }
+
     public ThreeLabelFragment(List<BusinessListBean.ListBean.ChildListBeanX.ChildListBean> childListBeans,int selpos,int business){
         this.childListBeans=childListBeans;
         this.selpos=selpos;
@@ -65,7 +68,7 @@ public class ThreeLabelFragment extends Fragment implements ThreeLabelAdapter.Ji
         super.setUserVisibleHint(isVisibleToUser);
         // Rebuilds when the page becomes visible, so it shows the activity's latest third-level
         // list.
-        if (isVisibleToUser){
+        if (isVisibleToUser && xrv_topic != null){
             onResume();
         }
     }
