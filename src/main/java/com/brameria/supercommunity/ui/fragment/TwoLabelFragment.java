@@ -31,6 +31,9 @@ public class TwoLabelFragment extends Fragment implements TwoLabelAdapter.JieKou
     private int selpos=-1;
     private int business=0;
 
+    public TwoLabelFragment(){
+    }
+
     public TwoLabelFragment(List<BusinessListBean.ListBean.ChildListBeanX> list,int selpos,int business){
         this.list=list;
         this.selpos=selpos;
@@ -66,7 +69,7 @@ public class TwoLabelFragment extends Fragment implements TwoLabelAdapter.JieKou
         super.setUserVisibleHint(isVisibleToUser);
         // Rebuilds when the page becomes visible, so it shows the activity's latest second-level
         // list.
-        if (isVisibleToUser){
+        if (isVisibleToUser && xrv_topic != null){
             onResume();
         }
     }
