@@ -79,7 +79,7 @@ public class MoneyFormat {
 		if (dotPoint != -1) {
 			String fs = moneyString.substring(dotPoint + 1, moneyString.length());
 			// A fraction of ".00" gives 元整. So "1005.00" and "1005" both give 壹仟零伍元整.
-			if (fs.indexOf("00")!=-1&&fs.indexOf("00")<2) {
+			if ((fs.indexOf("00")!=-1&&fs.indexOf("00")<2) || fs.equals("0")) {
 				fraction = new StringBuffer("元整");
 			} else {
 
