@@ -3,10 +3,12 @@ package com.brameria.supercommunity.utils;
 import android.text.TextUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * 日期相关处理类
@@ -82,7 +84,11 @@ public final class DateUtil {
         long timeInMillis = calendar.getTimeInMillis();
         // createDate must match "yyyy-MM-dd HH:mm:ss". Results: 45 s gives "45秒前" and 7200 s gives
         // "2小时前". From 24 to 48 h it is "昨天", from 48 to 72 h "前天".
-        calendar.setTime(strToDate(createDate, yyyy_MM_dd_HHmmss));
+        Date date = strToDate(createDate, yyyy_MM_dd_HHmmss);
+        if (date == null) {
+            return createDate;
+        }
+        calendar.setTime(date);
         long timeInMillis2 = calendar.getTimeInMillis();
         long diffTime = (timeInMillis - timeInMillis2) / 1000;
         StringBuffer sb = new StringBuffer();
@@ -112,10 +118,15 @@ public final class DateUtil {
     public static String circleTimeLogic(String createDate) {
         Calendar calendar = Calendar.getInstance();
         int currentYear = calendar.get(Calendar.YEAR);
-        if (!TextUtils.isEmpty(createDate)) {
-            dateYear = Integer.parseInt(createDate.substring(0, 4));
-        }
         Date date = strToDate(createDate, yyyy_MM_dd_HHmmss);
+        if (date == null) {
+            return createDate;
+        }
+        try {
+            dateYear = Integer.parseInt(createDate.substring(0, 4));
+        } catch (NumberFormatException e) {
+            return createDate;
+        }
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         long timeInMillis = calendar.getTimeInMillis();
         calendar.setTime(date);
@@ -172,15 +183,17 @@ public final class DateUtil {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // The value is added as minutes: "2024-01-01 10:00:00" plus "30" gives "10:30:00".
             // Returns "" if either input is empty or unparseable.
-            int second1 = Integer.valueOf(second);
             Date date = null;
             try {
+                int second1 = Integer.valueOf(second);
                 date = sdf.parse(time);
                 Calendar cld = Calendar.getInstance();
                 cld.setTime(date);
                 cld.add(Calendar.MINUTE, second1);
                 return sdf.format(cld.getTime());
             } catch (ParseException e) {
+                e.printStackTrace();
+            } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         }
@@ -212,7 +225,7 @@ public final class DateUtil {
     public static double getTwoDecimal(double d) {
         // Rounds half-even to two places: 3.14159 becomes "3.14". The double result drops trailing
         // zeros, so 0.5 stays 0.5.
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.ROOT));
         String str = decimalFormat.format(d);
         double dByString = Double.valueOf(str).doubleValue();
         return dByString;
