@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 /**
  * 下载网络图片并保存到相册
@@ -20,12 +21,18 @@ public class DonwloadSaveImg {
             @Override
             public void run() {
                 String saved = null;
+                FutureTarget<Bitmap> target = null;
                 try {
-                    Bitmap bitmap = Glide.with(appContext).asBitmap().load(url).submit().get();
+                    target = Glide.with(appContext).asBitmap().load(url).submit();
+                    Bitmap bitmap = target.get();
                     saved = MediaStore.Images.Media.insertImage(appContext.getContentResolver(), bitmap,
                             "IMG_" + System.currentTimeMillis(), null);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (target != null) {
+                        Glide.with(appContext).clear(target);
+                    }
                 }
                 final boolean ok = saved != null;
                 handler.post(new Runnable() {
