@@ -223,8 +223,11 @@ public class SpUtil {
                 userInfo.setUser(new UserInfo.UserBean());
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            userInfo = new UserInfo();
+            userInfo.setUser(new UserInfo.UserBean());
         }
-        // Null only when reading or parsing threw, e.g. stored JSON that no longer fits UserInfo.
+        // A blank UserInfo is also returned when reading or parsing threw, e.g. stored JSON that no longer fits UserInfo.
         return userInfo;
     }
 
