@@ -91,6 +91,11 @@ public class PhotoView extends ImageView implements OnGestureListener {
 					listener.onDrag(ev.getX() - lastX, ev.getY() - lastY);
 				}
 				break;
+			case MotionEvent.ACTION_POINTER_UP:
+				int remaining = ev.getActionIndex() == 0 ? 1 : 0;
+				lastX = ev.getX(remaining);
+				lastY = ev.getY(remaining);
+				return true;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
 				dragging = false;
