@@ -34,8 +34,7 @@ public class AreaListAdapter extends RecyclerView.Adapter<AreaListAdapter.MyView
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflated without a parent, so the root layout params from item_province are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_province, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_province, viewGroup, false);
         MyViewHolder holder = new MyViewHolder(view);
         return holder;
     }

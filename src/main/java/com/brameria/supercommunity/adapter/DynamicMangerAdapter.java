@@ -452,8 +452,8 @@ public class DynamicMangerAdapter extends RecyclerView.Adapter<DynamicMangerAdap
     }
 
     /**
-     * Both the year and the day of year must match. isYesterday and isBeforeYesterday use a
-     * difference of -1 and -2 under the same same-year rule.
+     * Both the year and the day of year must match. isYesterday and isBeforeYesterday apply the
+     * same rule to today moved back one and two days.
      */
     public static boolean IsToday(String day) throws ParseException {
         Calendar pre = Calendar.getInstance();
@@ -473,7 +473,8 @@ public class DynamicMangerAdapter extends RecyclerView.Adapter<DynamicMangerAdap
         Calendar cal = Calendar.getInstance();
         Date date = getDateFormat().parse(day);
         cal.setTime(date);
-        return cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR) && cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR) == -1;
+        pre.add(Calendar.DATE, -1);
+        return cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR) && cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR) == 0;
     }
 
     public static boolean isBeforeYesterday(String day) throws ParseException {
@@ -484,7 +485,8 @@ public class DynamicMangerAdapter extends RecyclerView.Adapter<DynamicMangerAdap
         Calendar cal = Calendar.getInstance();
         Date date = getDateFormat().parse(day);
         cal.setTime(date);
-        return cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR) && cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR) == -2;
+        pre.add(Calendar.DATE, -2);
+        return cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR) && cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR) == 0;
     }
     //一周以内
     public boolean isLatestWeek(String day) throws Exception {

@@ -456,10 +456,11 @@ public class MarketBankAdapter extends RecyclerView.Adapter<MarketBankAdapter.My
         Calendar cal = Calendar.getInstance();
         Date date = getDateFormat().parse(day);
         cal.setTime(date);
+        pre.add(Calendar.DATE, -1);
         if (cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR)) {
-            // DAY_OF_YEAR difference of -1 means the previous calendar day within the same year.
+            // pre is moved back one day, so a match means the previous calendar day.
             int diffDay = cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR);
-            if (diffDay == -1) {
+            if (diffDay == 0) {
                 return true;
             }
         }
@@ -476,10 +477,11 @@ public class MarketBankAdapter extends RecyclerView.Adapter<MarketBankAdapter.My
         Calendar cal = Calendar.getInstance();
         Date date = getDateFormat().parse(day);
         cal.setTime(date);
+        pre.add(Calendar.DATE, -2);
         if (cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR)) {
             int diffDay = cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR);
-            // -2 means two calendar days back within the same year.
-            if (diffDay == -2) {
+            // pre is moved back two days, so a match means two calendar days back.
+            if (diffDay == 0) {
                 return true;
             }
         }

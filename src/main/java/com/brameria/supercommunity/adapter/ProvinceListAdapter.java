@@ -27,7 +27,7 @@ public class ProvinceListAdapter extends RecyclerView.Adapter<ProvinceListAdapte
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_province, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_province, parent, false);
         MyViewHolder viewHolder = new MyViewHolder(view);
         return viewHolder;
     }

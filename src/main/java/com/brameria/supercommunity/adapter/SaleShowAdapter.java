@@ -36,7 +36,7 @@ public class SaleShowAdapter extends RecyclerView.Adapter<SaleShowAdapter.MyView
 
     @Override
     public MyViewHoder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_saleshow, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_saleshow, parent, false);
         MyViewHoder holder = new MyViewHoder(view);
         return holder;
     }

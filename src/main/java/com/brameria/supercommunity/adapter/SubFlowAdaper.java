@@ -41,7 +41,7 @@ public class SubFlowAdaper extends RecyclerView.Adapter<SubFlowAdaper.MyViewHold
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_sub, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_sub, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -50,7 +50,7 @@ public class ToSendAdapter extends RecyclerView.Adapter<ToSendAdapter.MyViewHold
     public void onBindViewHolder(@NonNull MyViewHolder holder, int i) {
 
         // Statuses 0 to 4 map to awaiting payment, shipping, receipt, review and closed; any other
-        // value leaves both texts as the holder last had them.
+        // value clears both texts.
         int orderStatus = list.get(i).getOrderStatus();
         if(orderStatus==0){
             holder.tv_status.setText("订单待付款提醒");
@@ -67,6 +67,9 @@ public class ToSendAdapter extends RecyclerView.Adapter<ToSendAdapter.MyViewHold
         }else if(orderStatus==4){
             holder.tv_status.setText("订单已关闭");
             holder.tv_content.setText(list.get(i).getMerchantName()+"订单已关闭,点击查看详情>>");
+        }else {
+            holder.tv_status.setText("");
+            holder.tv_content.setText("");
         }
         holder.tv_ordernum.setText("订单编号："+list.get(i).getOrderNum());
         // Each order needs at least one product, and only the first one's price and image are
@@ -94,6 +97,7 @@ public class ToSendAdapter extends RecyclerView.Adapter<ToSendAdapter.MyViewHold
             }
         }catch (ParseException e){
             e.printStackTrace();
+            holder.time.setText("");
         }
     }
 

@@ -64,6 +64,10 @@ public class AboutUsActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_license_terms:
                 //软件许可及服务条款
+                if (fwtkUrl == null) {
+                    agreeList();
+                    return;
+                }
                 Intent i = new Intent(this, WebviewActivity.class);
                 // The full address is the stored URL prefix plus the relative path that agreeList
                 // returned for type 1.
@@ -74,6 +78,10 @@ public class AboutUsActivity extends BaseActivity {
 
                 break;
             case R.id.tv_privacy_policy:
+                if (ysUrl == null) {
+                    agreeList();
+                    return;
+                }
                 Intent i2 = new Intent(this, WebviewActivity.class);
                 i2.putExtra("orderurl", SpUtil.getInstance(AboutUsActivity.this).getImgUrlPrefix() + ysUrl);
                 i2.putExtra("title", "隐私政策");

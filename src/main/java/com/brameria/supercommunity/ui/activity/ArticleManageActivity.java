@@ -120,7 +120,9 @@ public class ArticleManageActivity extends BaseActivity implements XRecyclerView
 
             @Override
             public void onErrorListener() {
-
+                if (mPage > 1 && ArticleManageActivity.this.page == mPage) {
+                    ArticleManageActivity.this.page--;
+                }
             }
         });
     }

@@ -240,7 +240,10 @@ public class ChangeParameActivity extends BaseActivity implements ChangeParameAd
 
                         }
                         if (et_kc.getText().length() > 0&&!et_kc.getText().toString().equals(".")) {
-                            bean.setStockCount(Integer.valueOf(et_kc.getText().toString()));
+                            try {
+                                bean.setStockCount(Integer.valueOf(et_kc.getText().toString()));
+                            } catch (NumberFormatException e) {
+                            }
                         }
                         list.set(i, bean);
                     }

@@ -1093,7 +1093,7 @@ public class DynamicDetailActivity extends BaseActivity implements OnBannerListe
         return false;
     }
     /**
-     * True only for the day before today within the same calendar year.
+     * True only for the day before today.
      */
     public static boolean isYesterday(String day) throws ParseException {
         Calendar pre = Calendar.getInstance();
@@ -1104,19 +1104,20 @@ public class DynamicDetailActivity extends BaseActivity implements OnBannerListe
         Calendar cal = Calendar.getInstance();
         Date date = getDateFormat().parse(day);
         cal.setTime(date);
+        pre.add(Calendar.DATE, -1);
 
         if (cal.get(Calendar.YEAR) == (pre.get(Calendar.YEAR))) {
             int diffDay = cal.get(Calendar.DAY_OF_YEAR)
                     - pre.get(Calendar.DAY_OF_YEAR);
 
-            if (diffDay == -1) {
+            if (diffDay == 0) {
                 return true;
             }
         }
         return false;
     }
     /**
-     * True only for two days before today within the same calendar year.
+     * True only for two days before today.
      */
     public static boolean isBeforeYesterday(String day) throws ParseException {
         Calendar pre = Calendar.getInstance();
@@ -1127,12 +1128,13 @@ public class DynamicDetailActivity extends BaseActivity implements OnBannerListe
         Calendar cal = Calendar.getInstance();
         Date date = getDateFormat().parse(day);
         cal.setTime(date);
+        pre.add(Calendar.DATE, -2);
 
         if (cal.get(Calendar.YEAR) == (pre.get(Calendar.YEAR))) {
             int diffDay = cal.get(Calendar.DAY_OF_YEAR)
                     - pre.get(Calendar.DAY_OF_YEAR);
 
-            if (diffDay == -2) {
+            if (diffDay == 0) {
                 return true;
             }
         }

@@ -132,7 +132,7 @@ public class NewBillsActivity extends BaseActivity implements View.OnClickListen
     private void initAdatper() {
         layoutManager = new LinearLayoutManager(this);
         xrv.setLayoutManager(layoutManager);
-        // The adapter gets billType at construction, and construction happens only in onResume.
+        // The adapter gets billType at construction, so it is rebuilt on resume and tab switch.
         newBillsAdapter = new NewBillsAdapter(this, list, billType);
         xrv.setAdapter(newBillsAdapter);
         newBillsAdapter.onItem(this);
@@ -368,6 +368,7 @@ public class NewBillsActivity extends BaseActivity implements View.OnClickListen
                 tv_oready.setTextColor(getResources().getColor(R.color.white));
                 tv_will.setTextColor(getResources().getColor(R.color.blue));
                 billType = 0;
+                initAdatper();
                 onRefreshByType();
                 break;
             case R.id.tv_will:
@@ -378,6 +379,7 @@ public class NewBillsActivity extends BaseActivity implements View.OnClickListen
                 tv_oready.setTextColor(getResources().getColor(R.color.blue));
                 tv_will.setTextColor(getResources().getColor(R.color.white));
                 billType = 1;
+                initAdatper();
                 onRefreshByType();
                 break;
             default:

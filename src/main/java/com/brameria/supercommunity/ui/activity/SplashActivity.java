@@ -140,9 +140,13 @@ public class SplashActivity extends BaseActivity {
         ClickableSpan couClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull final View view) {
+                if (fwtkUrl == null) {
+                    agreeList();
+                    return;
+                }
                 Intent intent = new Intent(SplashActivity.this, WebviewActivity.class);
                 // The link opens whatever fwtkUrl holds at tap time, appended to the image URL
-                // prefix, so it depends on agreeList having answered.
+                // prefix; before agreeList has answered, the tap asks for it again instead.
                 intent.putExtra("orderurl", SpUtil.getInstance(SplashActivity.this).getImgUrlPrefix() + fwtkUrl);
                 intent.putExtra("title", "软件许可及服务条款");
                 startActivity(intent);
@@ -158,6 +162,10 @@ public class SplashActivity extends BaseActivity {
         ClickableSpan click = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
+                if (ysUrl == null) {
+                    agreeList();
+                    return;
+                }
                 Intent intent = new Intent(SplashActivity.this, WebviewActivity.class);
                 intent.putExtra("orderurl", SpUtil.getInstance(SplashActivity.this).getImgUrlPrefix() + ysUrl);
                 intent.putExtra("title", "隐私政策");

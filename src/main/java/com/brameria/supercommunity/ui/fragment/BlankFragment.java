@@ -175,7 +175,9 @@ public class BlankFragment extends BaseFragment implements XRecyclerView.Loading
 
             @Override
             public void onErrorListener() {
-
+                if (page > 1 && BlankFragment.this.page == page) {
+                    BlankFragment.this.page--;
+                }
             }
         });
     }

@@ -88,14 +88,14 @@ public class MarketBankFragment extends BaseFragment implements XRecyclerView.Lo
                 // totalRecord is the server's total count. Paging stops once list holds that many
                 // rows.
                 if (totalRecord > 0) {
-                    if (page == 1) {
+                    if (pageIndex == 1) {
                         xrv_market.setVisibility(View.VISIBLE);
                         lin_empty.setVisibility(View.GONE);
                     }
                     // Page 1 always replaces the list. Later pages append only while the list size
                     // differs from totalRecord and the page has rows.
-                    if ((totalRecord != list.size() || page == 1) && softTextListBeans != null && softTextListBeans.size() > 0) {
-                        if (page == 1) {
+                    if ((totalRecord != list.size() || pageIndex == 1) && softTextListBeans != null && softTextListBeans.size() > 0) {
+                        if (pageIndex == 1) {
                             list.clear();
                         }
                         Log.i("azxsdcfv", "size的值=====》" + softTextListBeans.size());
@@ -103,7 +103,7 @@ public class MarketBankFragment extends BaseFragment implements XRecyclerView.Lo
                     }
                 } else {
                     // The empty view appears only for an empty first page.
-                    if (totalRecord == 0 && page == 1) {
+                    if (totalRecord == 0 && pageIndex == 1) {
                         xrv_market.setVisibility(View.GONE);
                         lin_empty.setVisibility(View.VISIBLE);
                     }

@@ -27,6 +27,9 @@ public class OneGroupFragment extends BaseFragment implements OneGroupAdapter.Ji
     OneGroupAdapter oneGroupAdapter;
     TextView tv_data;
 
+    public OneGroupFragment() {
+    }
+
     public OneGroupFragment(List<ShopGroupBean.ListBean> lists) {
         this.list = lists;
     }

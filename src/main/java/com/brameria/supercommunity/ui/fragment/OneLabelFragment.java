@@ -27,6 +27,9 @@ public class OneLabelFragment extends BaseFragment implements LabelAdapter.JieKo
     private int business = 0;
     List<BusinessListBean.ListBean> beanList;
 
+    public OneLabelFragment() {
+    }
+
     public OneLabelFragment(List<BusinessListBean.ListBean> beanList, int business) {
         this.beanList = beanList;
         this.business = business;

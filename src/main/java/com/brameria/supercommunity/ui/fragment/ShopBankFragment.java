@@ -191,7 +191,9 @@ public class ShopBankFragment extends BaseFragment
 
                     @Override
                     public void onErrorListener() {
-
+                        if (page > 1 && ShopBankFragment.this.page == page) {
+                            ShopBankFragment.this.page--;
+                        }
                     }
                 });
     }

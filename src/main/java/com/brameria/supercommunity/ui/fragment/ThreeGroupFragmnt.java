@@ -28,6 +28,9 @@ public class ThreeGroupFragmnt extends BaseFragment {
     List<ShopGroupBean.ListBean> list = new ArrayList<>();
     List<ShopGroupBean.ListBean.ChildGroupListBeanX> secondList = new ArrayList<>();
 
+    public ThreeGroupFragmnt() {
+    }
+
     /**
      * The list is stored by reference, so check flags set here are shared with whoever passed it
      * in.
@@ -83,7 +86,7 @@ public class ThreeGroupFragmnt extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && expandableListView != null) {
             // Runs the rebuild when the page becomes visible, so it reflects checks made on the
             // other levels.
             onResume();
