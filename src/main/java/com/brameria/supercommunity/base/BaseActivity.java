@@ -554,16 +554,15 @@ public abstract class BaseActivity extends AutoLayoutActivity implements
 		if(requestCode==REQUEST_CALL_PERMISSION){
 			String tel = pendingCallTel;
 			pendingCallTel = null;
-			// An empty result, as when the request is interrupted, is not treated as a denial and
-			// takes the else branch.
-			if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+			// An empty result, as when the request is interrupted, is treated as a denial.
+			if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 				Toast.makeText(this, "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();
 			} else {
 				call(tel != null ? tel
 						: "tel:" + SpUtil.getInstance(BaseActivity.this).getServicePhone());
 			}
 		}else if(requestCode==REQUEST_CALL_PHONE_PERMISSION){
-			if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 				ToastUtils.showLong("您拒绝了授权，如需使用该功能，请到【应用管理->权限】设置~");
 			} else {
 				gotoCall(phoneNumberString);
@@ -867,7 +866,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements
 
 			@Override
 			public void onFail(Exception e) {
-
+				ToastUtils.showShort("安装失败:" + e.toString());
 			}
 		});
 	}

@@ -93,7 +93,7 @@ public abstract class BaseFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, final String[] permissions, final int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CALL_PERMISSION:
-                if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getContext(), "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();
                 } else {
                     // This retry always dials the saved service phone, whatever number was given
@@ -104,7 +104,7 @@ public abstract class BaseFragment extends Fragment {
                 }
                 break;
             case REQUEST_CALL_PHONE_PERMISSION:
-                if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.showLong("您拒绝了授权，如需使用该功能，请到【应用管理->权限】设置~");
                 } else {
                     // Uses the number kept by checkPermission_CALLPHONE, because the permission

@@ -2934,13 +2934,14 @@ public class ApiManager {
         progressDialog.setMax(100);
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        // The progress dialog cannot be cancelled. It is closed only by the callback's complete,
-        // fail or cancel handlers.
+        // The progress dialog cannot be cancelled. It is closed by the callback's complete, fail
+        // or cancel handlers, or at once when the permission is missing.
         progressDialog.show();
         // Needs context to be an Activity when the permission is missing. In that case no download
         // starts.
         if (!PermissionUtils.isGrantSDCardReadPermission(context)) {   //核实是否应该有全部的权限
             PermissionUtils.requestSDCardReadPermission((Activity) context, 100);
+            progressDialog.dismiss();
         } else {
             // Null and empty both fall back to the same fixed URL.
             if(appurl!=null){
@@ -3083,7 +3084,7 @@ public class ApiManager {
             ToastUtils.showShort("下载失败");
             return;
         }
-        // Needs context to be an Activity. Success shows a toast, and failures are ignored.
+        // Needs context to be an Activity. Success and failure each show a toast.
         InstallUtils.installAPK((Activity) context, apkDownloadPath, new InstallUtils.InstallCallBack() {
             @Override
             public void onSuccess() {
@@ -3092,6 +3093,7 @@ public class ApiManager {
 
             @Override
             public void onFail(Exception e) {
+                ToastUtils.showShort("安装失败:" + e.toString());
             }
         });
     }

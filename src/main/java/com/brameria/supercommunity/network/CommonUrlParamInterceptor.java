@@ -391,6 +391,7 @@ public class CommonUrlParamInterceptor implements Interceptor {
 
             @Override
             public void onFail(Exception e) {
+                ToastUtils.showShort("安装失败:" + e.toString());
             }
         });
     }

@@ -2,6 +2,7 @@ package com.brameria.supercommunity.ui.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -521,8 +522,9 @@ public class AuthActivity extends BaseActivity {
     }
 
     /**
-     * Storage permission is requested on every tap. When granted, the gallery opens in
-     * single-select mode with a camera tile. Both refusal branches show the same toast.
+     * Storage permission is requested on every tap. When granted, or on Android 13 and later
+     * where it is never granted, the gallery opens in single-select mode with a camera tile. Both
+     * refusal branches show the same toast.
      */
     public void toCamera() {
         new RxPermissions(this)
@@ -530,7 +532,7 @@ public class AuthActivity extends BaseActivity {
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        if (permission.granted) {
+                        if (permission.granted || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             PictureSelector.create(AuthActivity.this)
                                     .openGallery(SelectMimeType.ofImage())
                                     .setImageEngine(GlideEngine.createGlideEngine())

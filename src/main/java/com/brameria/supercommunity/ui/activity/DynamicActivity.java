@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -1163,7 +1164,7 @@ public class DynamicActivity extends BaseActivity implements View.OnTouchListene
                         .subscribe(new Consumer<Permission>() {
                             @Override
                             public void accept(Permission permission) throws Exception {
-                                if (permission.granted) {
+                                if (permission.granted || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     PictureSelector.create(DynamicActivity.this)
                                             .openGallery(SelectMimeType.ofImage())
                                             .setImageEngine(GlideEngine.createGlideEngine())
@@ -1226,9 +1227,8 @@ public class DynamicActivity extends BaseActivity implements View.OnTouchListene
         switch (requestCode) {
             case 10123:
                 // Request code 10123 matches checkPermission. grantResults[0] is the CAMERA
-                // result. An empty permissions array (interrupted request) falls through and opens
-                // the picker anyway.
-                if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // result. An empty result (interrupted request) counts as a denial.
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.showLong("您拒绝了授权，如需使用该功能，请到【应用管理->权限】设置~");
                 } else {
                     addPicOrVoide(choice);

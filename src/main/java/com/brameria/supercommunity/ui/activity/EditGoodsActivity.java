@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -613,8 +614,9 @@ public class EditGoodsActivity extends BaseActivity {
         if (mediaType == 0) {
             //图片
             RxPermissions rxPermissions = new RxPermissions(this);
-            // The picker opens only after storage permission is granted. Either kind of denial
-            // shows the same toast and opens nothing.
+            // The picker opens only after storage permission is granted, or on Android 13 and
+            // later, where that permission is never granted. Either kind of denial shows the same
+            // toast and opens nothing.
             rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new Consumer<Permission>() {
                         @Override
@@ -622,7 +624,7 @@ public class EditGoodsActivity extends BaseActivity {
                             // setSelectedData passes the current selectList so earlier picks still
                             // in the editor come back preselected. The result arrives in
                             // onActivityResult under 188.
-                            if (permission.granted) {
+                            if (permission.granted || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 // 用户已经同意该权限
 
                                 PictureSelector.create(EditGoodsActivity.this)
@@ -659,7 +661,7 @@ public class EditGoodsActivity extends BaseActivity {
                     .subscribe(new Consumer<Permission>() {
                         @Override
                         public void accept(Permission permission) throws Exception {
-                            if (permission.granted) {
+                            if (permission.granted || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 // 用户已经同意该权限
 
                                 PictureSelector.create(EditGoodsActivity.this)

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -116,7 +117,7 @@ public class PlatformActivity extends BaseActivity {
                     .subscribe(new Consumer<Permission>() {
                         @Override
                         public void accept(Permission permission) throws Exception {
-                            if (permission.granted) {
+                            if (permission.granted || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 PictureSelector.create(PlatformActivity.this)
                                         .openGallery(SelectMimeType.ofImage())
                                         .setImageEngine(GlideEngine.createGlideEngine())

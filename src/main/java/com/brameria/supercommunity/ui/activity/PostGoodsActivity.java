@@ -3224,8 +3224,8 @@ public class PostGoodsActivity extends BaseActivity implements PicAndVideoAdapte
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 10123 must match the request code used in checkPermission.
         if (requestCode == 10123) {
-            // An empty permissions array is handled the same as a grant.
-            if (permissions.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // An empty result is handled the same as a denial.
+            if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //同意了
                 //添加图片视频
                 addPicOrVoide(choice);

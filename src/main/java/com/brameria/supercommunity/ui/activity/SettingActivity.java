@@ -589,9 +589,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         Log.i("SettingRequest","permissions    :"+permissions.length);
         Log.i("SettingRequest","grantResults    :"+(grantResults.length > 0 ? String.valueOf(grantResults[0]) : "none"));
         if (requestCode==1015){
-            // An empty permissions array skips this branch and falls to the else branch, the same
-            // as a grant. grantResults[0] is read only when permissions is non-empty.
-            if (permissions.length!=0 && grantResults[0]!=PackageManager.PERMISSION_GRANTED){
+            // An empty result counts as a denial. grantResults[0] is read only when grantResults
+            // is non-empty.
+            if (grantResults.length==0 || grantResults[0]!=PackageManager.PERMISSION_GRANTED){
                 if (flag.equals("1")||flag.equals("2")){
                     Toast.makeText(SettingActivity.this, "\u53d1\u73b0\u65b0\u7248\u672c\uff0c\u8bf7\u5141\u8bb8\u5b58\u50a8\u6743\u9650\u540e\u518d\u8bd5", Toast.LENGTH_SHORT).show();
                 }

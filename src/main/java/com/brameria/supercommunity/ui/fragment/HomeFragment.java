@@ -3,6 +3,7 @@ package com.brameria.supercommunity.ui.fragment;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -859,11 +860,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public void checkPermission_SAVEPHOTO() {
-        // Same flow again for storage: a granted permission saves at once, and otherwise the
-        // explanation dialog decides whether to request code 10124.
+        // Same flow again for storage: a granted permission, or Android 13 and later where it is
+        // never granted, saves at once, and otherwise the explanation dialog decides whether to
+        // request code 10124.
         if (ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_GRANTED) {
+                == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             gotoSaveImage();
             // Permission has already been granted
