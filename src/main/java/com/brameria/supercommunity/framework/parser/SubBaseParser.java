@@ -19,6 +19,7 @@ public class SubBaseParser extends BaseParser<SubBaseResponse> {
 			response.msg = jsonObject.getString(MSG);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}

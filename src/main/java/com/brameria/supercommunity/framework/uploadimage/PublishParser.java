@@ -19,6 +19,7 @@ public class PublishParser extends BaseParser<PublishResponse> {
 			response.msg = jsonObject.getString(MSG);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}

@@ -24,6 +24,7 @@ public class UpLoadingImageParser extends BaseParser<UpLoadingImageResponse> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}

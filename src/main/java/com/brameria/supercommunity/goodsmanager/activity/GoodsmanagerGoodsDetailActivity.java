@@ -584,10 +584,14 @@ public class GoodsmanagerGoodsDetailActivity extends BaseActivity implements Tex
                         // path puts the placeholder image back; otherwise the picked image is sent
                         // to the crop screen. A null cursor means the URI is treated as a plain
                         // file path, and nothing happens if that file is missing.
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String photoFilePath = cursor.getString(columnIndex);
-                        cursor.close();
+                        String photoFilePath;
+                        try {
+                            cursor.moveToFirst();
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            photoFilePath = cursor.getString(columnIndex);
+                        } finally {
+                            cursor.close();
+                        }
                         if (photoFilePath == null || photoFilePath.equals("null") || photoFilePath.equals("")) {
                             iv_goodsmanager_goods_addnew_goods_img.setImageResource(R.drawable.goodsmanager_add_new_goods_addimg);
                         } else {

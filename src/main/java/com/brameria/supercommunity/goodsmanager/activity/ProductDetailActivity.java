@@ -148,5 +148,15 @@ public class ProductDetailActivity extends BaseActivity{
  		// Starts an image picker with request code 0.
  		startActivityForResult(chooserIntent, RESULT_CODE);
  	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == RESULT_CODE && mUploadMessage != null) {
+			Uri result = (data == null || resultCode != RESULT_OK) ? null : data.getData();
+			mUploadMessage.onReceiveValue(result);
+			mUploadMessage = null;
+		}
+	}
 	
 }

@@ -14,8 +14,7 @@ public class GoodsManagerGoodsBeanParser extends BaseParser<GoodsManagerGoodsBea
 	public GoodsManagerGoodsBeanResponse parse(String json) {
 		GoodsManagerGoodsBeanResponse goodsManagerGoodsBeanResponse = null;
 		try {
-			// Created before parsing, so malformed JSON returns a partly filled response, not
-			// null.
+			// Malformed JSON returns null, the same as a failed request.
 			goodsManagerGoodsBeanResponse = new GoodsManagerGoodsBeanResponse();
 			JSONObject everyGoodsInfo = JSONObject.parseObject(json);
 			// A missing errCode reads as 0, the same as success.
@@ -28,6 +27,7 @@ public class GoodsManagerGoodsBeanParser extends BaseParser<GoodsManagerGoodsBea
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			goodsManagerGoodsBeanResponse = null;
 		}
 
 		return goodsManagerGoodsBeanResponse;

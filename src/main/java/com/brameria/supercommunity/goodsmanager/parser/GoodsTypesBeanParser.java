@@ -14,8 +14,7 @@ public class GoodsTypesBeanParser extends BaseParser<GoodsTypesBeanResponse> {
 	public GoodsTypesBeanResponse parse(String json) {
 		GoodsTypesBeanResponse goodsTypesBeanResponse = null;
 		try {
-			// Created before parsing, so malformed JSON returns a partly filled response, not
-			// null.
+			// Malformed JSON returns null, the same as a failed request.
 			goodsTypesBeanResponse = new GoodsTypesBeanResponse();
 			JSONObject everyGoodsInfo = JSONObject.parseObject(json);
 			// A missing errCode reads as 0, the same as success.
@@ -28,6 +27,7 @@ public class GoodsTypesBeanParser extends BaseParser<GoodsTypesBeanResponse> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			goodsTypesBeanResponse = null;
 		}
 
 		return goodsTypesBeanResponse;

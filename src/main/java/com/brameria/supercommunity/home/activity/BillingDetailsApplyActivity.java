@@ -209,6 +209,11 @@ public class BillingDetailsApplyActivity extends BaseActivity {
 	private void getDatas(final int index, final int dataType) {
 		if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication)) {
 			showToast(R.string.network_is_not_available);
+			act_billing_details_xlistview.stopLoadMore();
+			act_billing_details_xlistview.stopRefresh();
+			if (index != 0) {
+				pagerNum--;
+			}
 			return;
 		}
 		final String sid = SoftApplication.softApplication.getUserShopInfo().sid;

@@ -111,6 +111,12 @@ public class ObligationMoneyOrderListActivity extends BaseActivity
         if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication))
         {
             showToast(R.string.network_is_not_available);
+            act_obligation_money_xlistview.stopLoadMore();
+            act_obligation_money_xlistview.stopRefresh();
+            if (datatype != 0)
+            {
+                pagerNum--;
+            }
             return;
         }
         final String datauserid = SoftApplication.softApplication.getUserShopInfo().sid;

@@ -110,6 +110,12 @@ public class OrderAllListActivity extends BaseActivity
         if (!NetUtil.isNetDeviceAvailable(SoftApplication.softApplication))
         {
             showToast(R.string.network_is_not_available);
+            act_order_all_listxlistview.stopLoadMore();
+            act_order_all_listxlistview.stopRefresh();
+            if (datatype != 0)
+            {
+                pagerNum--;
+            }
             return;
         }
         final String datauserid = SoftApplication.softApplication.getUserShopInfo().sid;

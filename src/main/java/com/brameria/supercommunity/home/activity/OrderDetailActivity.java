@@ -111,10 +111,9 @@ public class OrderDetailActivity extends BaseActivity {
 		home_orderdetail_xl_item_orderid.setText(bean.orderNum == null ? "" : bean.orderNum);
 		home_orderdetail_xl_item_ordertime.setText(bean.orderTime == null ? "" : bean.orderTime);
 		home_orderdetail_xl_item_orderaddress.setText(bean.receive_address == null ? "" : bean.receive_address);
-		// The ternary covers the whole concatenation: a null receiver shows an empty string even
-		// when a mobile exists. A receiver "A" with a null mobile shows "A  ".
+		// A null receiver shows only the mobile. A receiver "A" with a null mobile shows "A  ".
 		home_orderdetail_xl_item_orderaddress_receiver
-				.setText(bean.receiver == null ? "" : bean.receiver + "  "
+				.setText((bean.receiver == null ? "" : bean.receiver) + "  "
 						+ (bean.receive_mobile == null ? "" : bean.receive_mobile));
 		// Only "1" means immediate delivery; any other value is shown as-is as the delivery time.
 		if (bean.isSendNow != null && bean.isSendNow.equals("1")) {

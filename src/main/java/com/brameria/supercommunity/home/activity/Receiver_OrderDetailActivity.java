@@ -154,9 +154,9 @@ public class Receiver_OrderDetailActivity extends BaseActivity {
 		home_orderdetail_xl_item_orderid.setText(bean.orderNum == null ? "" : bean.orderNum);
 		home_orderdetail_xl_item_ordertime.setText(bean.orderTime == null ? "" : bean.orderTime);
 		home_orderdetail_xl_item_orderaddress.setText(bean.receive_address == null ? "" : bean.receive_address);
-		// A null receiver blanks the whole line, mobile included. Receiver "A" with mobile null
-		// gives "A" followed by two spaces.
-		home_orderdetail_xl_item_orderaddress_receiver.setText(bean.receiver == null ? "" : bean.receiver + "  "
+		// A null receiver leaves only the mobile. Receiver "A" with mobile null gives "A" followed
+		// by two spaces.
+		home_orderdetail_xl_item_orderaddress_receiver.setText((bean.receiver == null ? "" : bean.receiver) + "  "
 				+ (bean.receive_mobile == null ? "" : bean.receive_mobile));
 		// "1" means deliver now; any other value is shown as it came.
 		if (bean.isSendNow != null && bean.isSendNow.equals("1")) {

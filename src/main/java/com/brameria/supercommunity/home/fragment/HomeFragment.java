@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment {
 		getNetWorkDate(request, new HttpRequestAsyncTask.OnCompleteListener<EvaluateNumResponse>() {
 			@Override
 			public void onComplete(EvaluateNumResponse result, String resultString) {
-				if (result != null) {
+				if (result != null && result.count != null) {
 					int num=Integer.parseInt(result.count.toString().trim());
 					// Counts from 1 to 99 are shown as is and counts above 99 as "99+". Zero or
 					// less hides the badge.

@@ -19,8 +19,7 @@ public class BankCardBeanParser extends BaseParser<BankCardBeanResponse> {
     public BankCardBeanResponse parse(String json) {
         BankCardBeanResponse response = null;
         try {
-            // Created before parsing, so after a JSONException the partly filled response is
-            // returned instead of null.
+            // A JSONException returns null, the same as a failed request.
             response = new BankCardBeanResponse();
             JSONObject object = JSONObject.parseObject(json);
             response.errCode = object.getIntValue("errCode");
@@ -30,6 +29,7 @@ public class BankCardBeanParser extends BaseParser<BankCardBeanResponse> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            response = null;
         }
         return response;
     }

@@ -18,7 +18,7 @@ public class BenefitDetailBeanParser extends BaseParser<BenefitDetailBeanRespons
     public BenefitDetailBeanResponse parse(String json) {
         BenefitDetailBeanResponse response = null;
         try {
-            // Created before parsing, so a JSONException still returns the fields set before it.
+            // A JSONException returns null, the same as a failed request.
             response = new BenefitDetailBeanResponse();
             JSONObject object = JSONObject.parseObject(json);
             response.errCode = object.getIntValue("errCode");
@@ -30,6 +30,7 @@ public class BenefitDetailBeanParser extends BaseParser<BenefitDetailBeanRespons
             response.pingtai = object.getString("pingtai");
         } catch (JSONException e) {
             e.printStackTrace();
+            response = null;
         }
         return response;
     }

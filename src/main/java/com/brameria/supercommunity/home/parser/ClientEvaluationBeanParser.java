@@ -19,7 +19,7 @@ public class ClientEvaluationBeanParser extends BaseParser<ClientEvaluationBeanR
     public ClientEvaluationBeanResponse parse(String json) {
         ClientEvaluationBeanResponse response = null;
         try {
-            // Returned even if parsing fails partway, holding the fields set so far.
+            // A JSONException returns null, the same as a failed request.
             response = new ClientEvaluationBeanResponse();
             JSONObject object = JSONObject.parseObject(json);
             response.errCode = object.getIntValue("errCode");
@@ -29,6 +29,7 @@ public class ClientEvaluationBeanParser extends BaseParser<ClientEvaluationBeanR
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            response = null;
         }
         return response;
     }

@@ -19,7 +19,7 @@ public class HomeBillsBeanParser extends BaseParser<HomeBillsBeanResponse> {
     public HomeBillsBeanResponse parse(String json) {
         HomeBillsBeanResponse response = null;
         try {
-            // Created first, so a JSONException still yields a response.
+            // A JSONException returns null, the same as a failed request.
             response = new HomeBillsBeanResponse();
             JSONObject object = JSONObject.parseObject(json);
             response.errCode = object.getIntValue("errCode");
@@ -29,6 +29,7 @@ public class HomeBillsBeanParser extends BaseParser<HomeBillsBeanResponse> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            response = null;
         }
         return response;
     }

@@ -16,8 +16,7 @@ public class LoginParser extends BaseParser<LoginResponse> {
 
 	@Override
 	public LoginResponse parse(String json) {
-		// A JSONException is only logged, and the response keeps whatever fields were filled
-		// before it.
+		// A JSONException returns null, the same as a failed request.
 		LoginResponse result = null;
 		try {
 			result = new LoginResponse();
@@ -35,6 +34,7 @@ public class LoginParser extends BaseParser<LoginResponse> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			result = null;
 		}
 		return result;
 	}

@@ -16,7 +16,7 @@ public class RegisterParser extends BaseParser<RegisterResponse> {
 	public RegisterResponse parse(String json) {
 
 		// A missing errCode gives 0, and a missing msg or mid gives null. A JSONException is
-		// logged and the partly filled response is returned.
+		// logged and null is returned, the same as a failed request.
 		RegisterResponse result = null;
 		try {
 			result = new RegisterResponse();
@@ -26,6 +26,7 @@ public class RegisterParser extends BaseParser<RegisterResponse> {
 			result.mid = obj.getString("mid");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			result = null;
 		}
 		return result;
 	}

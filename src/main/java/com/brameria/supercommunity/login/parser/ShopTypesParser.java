@@ -23,6 +23,7 @@ public class ShopTypesParser extends BaseParser<ShopTypesResponse> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			result = null;
 		}
 		return result;
 	}

@@ -31,6 +31,7 @@ public class VillageParser extends BaseParser<VillageCodeResponse> {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			result = null;
 		}
 		return result;
 	}

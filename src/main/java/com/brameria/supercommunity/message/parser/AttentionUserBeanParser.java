@@ -21,6 +21,7 @@ public class AttentionUserBeanParser extends BaseParser<AttentionUserBeanRespons
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}

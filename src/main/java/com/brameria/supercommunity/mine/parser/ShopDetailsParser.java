@@ -15,8 +15,7 @@ public class ShopDetailsParser extends BaseParser<ShopDetailsResponse> {
 
 	@Override
 	public ShopDetailsResponse parse(String json) {
-		// Created inside the try, so a parse failure after this line still returns an object with
-		// only the fields set so far.
+		// A JSONException returns null, the same as a failed request.
 		ShopDetailsResponse response = null;
 		try {
 			response = new ShopDetailsResponse();
@@ -35,6 +34,7 @@ public class ShopDetailsParser extends BaseParser<ShopDetailsResponse> {
 		} catch (JSONException e) {
 			// Only JSONException is caught; other runtime exceptions reach the caller.
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}

@@ -23,6 +23,7 @@ public class UpdateVersionParser extends BaseParser<UpdateVersionResponse> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}

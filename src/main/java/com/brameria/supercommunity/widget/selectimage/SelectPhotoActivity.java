@@ -55,6 +55,13 @@ public class SelectPhotoActivity extends FragmentActivity implements
 	private ArrayList<PhotoBean> images;
 
 	protected void onCreate(android.os.Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			filePath = savedInstanceState.getString("filePath");
+			fileName = savedInstanceState.getString("fileName");
+			if (filePath != null && fileName != null) {
+				file = new File(filePath, fileName);
+			}
+		}
 		setContentLayout();
 		// 在initView之前处理逻辑
 		dealLogicBeforeInitView();
@@ -66,6 +73,13 @@ public class SelectPhotoActivity extends FragmentActivity implements
 		dealLogicAfterInitView();
 		super.onCreate(savedInstanceState);
 	};
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("filePath", filePath);
+		outState.putString("fileName", fileName);
+	}
 
 	public void setContentLayout() {
 		setContentView(R.layout.activity_selectphoto);

@@ -102,7 +102,7 @@ public class BankCardDetailActivity extends BaseActivity{
 				public void onComplete(BankCardDetailResponse result,
 						String resultString) {
 					if(result!=null){
-						if(result.errCode==0){
+						if(result.errCode==0 && result.ResMyBankDTO!=null){
 							bankDetail = result.ResMyBankDTO;
 							tv_card_owner.setText(bankDetail.cardname);
 							tv_card_open_city.setText(bankDetail.city);

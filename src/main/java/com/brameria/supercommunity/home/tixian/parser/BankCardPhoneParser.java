@@ -13,8 +13,7 @@ public class BankCardPhoneParser extends BaseParser<BankCardPhoneResponse> {
 	public BankCardPhoneResponse parse(String paramString) {
 		BankCardPhoneResponse response = null;
 		try {
-			// Created before parsing, so a JSONException returns this object with only the fields
-			// set so far.
+			// A JSONException returns null, the same as a failed request.
 			response = new BankCardPhoneResponse();
 			JSONObject jsonObject = JSONObject.parseObject(paramString);
 			// getIntValue yields 0 when errCode is missing.
@@ -30,6 +29,7 @@ public class BankCardPhoneParser extends BaseParser<BankCardPhoneResponse> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}

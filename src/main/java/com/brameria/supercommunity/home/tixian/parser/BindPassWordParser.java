@@ -12,7 +12,7 @@ public class BindPassWordParser extends BaseParser<BindPassWordResponse> {
 	public BindPassWordResponse parse(String paramString) {
 		BindPassWordResponse response = null;
 		try {
-			// Created first, so a JSONException returns this object rather than null.
+			// A JSONException returns null, the same as a failed request.
 			response = new BindPassWordResponse();
 			JSONObject jsonObject = JSON.parseObject(paramString);
 			response.errCode = jsonObject.getIntValue("errCode");
@@ -21,6 +21,7 @@ public class BindPassWordParser extends BaseParser<BindPassWordResponse> {
 			response.isPass=jsonObject.getIntValue("isPass");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}

@@ -13,8 +13,7 @@ public class JudgeBingParser extends BaseParser<JudgeBingResponse> {
 	public JudgeBingResponse parse(String paramString) {
 		JudgeBingResponse response = null;
 		try {
-			// Created before parsing, so a JSONException returns this object with whatever was
-			// set.
+			// A JSONException returns null, the same as a failed request.
 			response = new JudgeBingResponse();
 			JSONObject jsonObject = JSONObject.parseObject(paramString);
 			response.errCode = jsonObject.getIntValue("errCode");
@@ -28,6 +27,7 @@ public class JudgeBingParser extends BaseParser<JudgeBingResponse> {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}

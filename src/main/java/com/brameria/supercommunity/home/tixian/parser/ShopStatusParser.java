@@ -12,7 +12,7 @@ public class ShopStatusParser extends BaseParser<ShopStatusResponse> {
 	public ShopStatusResponse parse(String paramString) {
 		ShopStatusResponse response = null;
 		try {
-			// Created first, so a JSONException still returns this object.
+			// A JSONException returns null, the same as a failed request.
 			response = new ShopStatusResponse();
 			JSONObject jsonObject = JSON.parseObject(paramString);
 			response.errCode = jsonObject.getIntValue("errCode");
@@ -21,6 +21,7 @@ public class ShopStatusParser extends BaseParser<ShopStatusResponse> {
 			response.status=jsonObject.getIntValue("status");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
