@@ -50,6 +50,7 @@ public class FreightTemplateTest {
         host.tap("re_postage").tap("postage_user").tap("re_moneyway").tap("tv_moneynum").tap("re_kuaidi");
         assertEquals(ModelSetActivity.class, host.top().getClass());
         host.tap("tv_addtip");
+        host.type("et_firstnum", "99999999999");
         host.type("et_firstnum", "1");
         host.type("et_firstyf", "8");
         host.type("et_addnum", "2");

@@ -1,6 +1,7 @@
 package com.brameria.supercommunity.money;
 
 import static com.brameria.supercommunity.money.Wallet.gone;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ public class BillsTest {
         AppHost host = AppHost.login("merchant01", "123456").tap("lin_zijin").tap("tv_detail");
         host.on(NewBillsActivity.class);
         host.need("本月");
+        assertTrue(host.text("tv_totalMoney").contains("  收入：¥"));
         host.tap("title_type").tap("退货退款");
         host.shows("title_type", "退货退款");
         gone(host, "本月");

@@ -28,6 +28,7 @@ public class WithdrawTest {
         host.tap("tv_bank").tap("招商银行(5678)");
         host.shows("tv_bank", "招商银行(5678)");
 
+        host.type("ed_pay", ".");
         host.type("ed_pay", "1300").tap("submit");
         host.toast("提现金额不能大于可提现金额");
         keys(host.type("ed_pay", "100.5").tap("submit"), "111111");

@@ -26,6 +26,8 @@ public class ExtendOrderTest {
         AppHost host = AppHost.login("merchant01", "123456").tap("ll_extendorder");
         assertEquals(ExtendOrderActivity.class, host.top().getClass());
         assertEquals(3, rows(host));
+        host.tap("tv_store").tap("tv_recomok");
+        assertEquals(3, rows(host));
         host.tap("tv_store").tap("王小明").tap("tv_recomok");
         assertEquals(2, rows(host));
         host.need("订单编号：SO2025010100012");

@@ -63,4 +63,13 @@ public class OrderListTest {
         host.tap("tv_call");
         assertNotNull(host.find("呼叫 139 0000 0003"));
     }
+
+    @Test
+    public void aClosedOrderShowsWhenItWasCancelled() {
+        AppHost host = AppHost.login("merchant01", "123456").tap("ll_order").tap("rightViewImg");
+        host.tap("tv_searchtype").tap("订单编号");
+        host.type("search_src_text", "SO2024122000007");
+        host.tap("全部").tap("tv_search").tap("实付款¥39.90");
+        assertEquals("2024-12-20 18:30:00", host.text("tv_closeTime"));
+    }
 }
