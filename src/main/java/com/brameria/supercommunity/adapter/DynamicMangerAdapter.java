@@ -62,8 +62,8 @@ public class DynamicMangerAdapter extends RecyclerView.Adapter<DynamicMangerAdap
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent, the layout_ attributes on the item root are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_dynamicmange, null);
+        // Passing the parent keeps the layout_ attributes on the item root.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_dynamicmange, parent, false);
         return new DynamicMangerAdapter.MyViewHolder(view);
     }
 
@@ -210,6 +210,7 @@ public class DynamicMangerAdapter extends RecyclerView.Adapter<DynamicMangerAdap
                                 holder.xrv_image.setLayoutParams(layoutParams);
                             }
                         } else manager = new GridLayoutManager(context, 3);
+                        if (size != 4) holder.xrv_image.setLayoutParams(holder.xrvParams);
                         manager.setOrientation(LinearLayoutManager.VERTICAL);
                         holder.xrv_image.setLayoutManager(manager);
                         DisplayAdapter adapter = new DisplayAdapter(list, context);
@@ -361,6 +362,7 @@ public class DynamicMangerAdapter extends RecyclerView.Adapter<DynamicMangerAdap
         RelativeLayout re_video;
         LinearLayout lin_like;
         RelativeLayout re_picorvideo;
+        ViewGroup.LayoutParams xrvParams;
 
         public MyViewHolder(View view) {
             super(view);
@@ -377,6 +379,7 @@ public class DynamicMangerAdapter extends RecyclerView.Adapter<DynamicMangerAdap
 
             iv1 = (ImageView) view.findViewById(R.id.iv1);
             xrv_image = view.findViewById(R.id.xrv_image);
+            xrvParams = xrv_image.getLayoutParams();
             iv_onlyOne = (XCRoundRectImageView) view.findViewById(R.id.iv_onlyOne);
 
             re_video = view.findViewById(R.id.re_video);
@@ -449,8 +452,8 @@ public class DynamicMangerAdapter extends RecyclerView.Adapter<DynamicMangerAdap
     }
 
     /**
-     * Both the year and the day of year must match. isYesterday and isBeforeYesterday use a
-     * difference of -1 and -2 under the same same-year rule.
+     * Both the year and the day of year must match. isYesterday and isBeforeYesterday apply the
+     * same rule to today moved back one and two days.
      */
     public static boolean IsToday(String day) throws ParseException {
         Calendar pre = Calendar.getInstance();
@@ -470,7 +473,8 @@ public class DynamicMangerAdapter extends RecyclerView.Adapter<DynamicMangerAdap
         Calendar cal = Calendar.getInstance();
         Date date = getDateFormat().parse(day);
         cal.setTime(date);
-        return cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR) && cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR) == -1;
+        pre.add(Calendar.DATE, -1);
+        return cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR) && cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR) == 0;
     }
 
     public static boolean isBeforeYesterday(String day) throws ParseException {
@@ -481,7 +485,8 @@ public class DynamicMangerAdapter extends RecyclerView.Adapter<DynamicMangerAdap
         Calendar cal = Calendar.getInstance();
         Date date = getDateFormat().parse(day);
         cal.setTime(date);
-        return cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR) && cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR) == -2;
+        pre.add(Calendar.DATE, -2);
+        return cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR) && cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR) == 0;
     }
     //一周以内
     public boolean isLatestWeek(String day) throws Exception {
@@ -525,8 +530,8 @@ public class DynamicMangerAdapter extends RecyclerView.Adapter<DynamicMangerAdap
         Calendar cal = Calendar.getInstance();
         Date date = getDateFormat().parse(day);
         cal.setTime(date);
-        // Only the year and the week-of-month index are compared, not the month.
-        return cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR) && cal.get(Calendar.WEEK_OF_MONTH) - pre.get(Calendar.WEEK_OF_MONTH) == 0;
+        // The year, the month and the week-of-month index are compared.
+        return cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR) && cal.get(Calendar.MONTH) == pre.get(Calendar.MONTH) && cal.get(Calendar.WEEK_OF_MONTH) - pre.get(Calendar.WEEK_OF_MONTH) == 0;
     }
 
     public static boolean IsMonth(String day) throws ParseException {

@@ -15,8 +15,7 @@ public class ShopDetailsParser extends BaseParser<ShopDetailsResponse> {
 
 	@Override
 	public ShopDetailsResponse parse(String json) {
-		// Created inside the try, so a parse failure after this line still returns an object with
-		// only the fields set so far.
+		// A JSONException returns null, the same as a failed request.
 		ShopDetailsResponse response = null;
 		try {
 			response = new ShopDetailsResponse();
@@ -28,11 +27,14 @@ public class ShopDetailsParser extends BaseParser<ShopDetailsResponse> {
 			if (resultData != null) {
 				JSONObject shop = resultData.getJSONObject("shop");
 				// The shop object is written back out to text and bound to ShopInfo by field name.
-				response.shop = JSON.parseObject(shop.toJSONString(), ShopInfo.class);
+				if (shop != null) {
+					response.shop = JSON.parseObject(shop.toJSONString(), ShopInfo.class);
+				}
 			}
 		} catch (JSONException e) {
 			// Only JSONException is caught; other runtime exceptions reach the caller.
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}

@@ -79,7 +79,7 @@ public class NewBillsActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void upView() {
         // The default filter month is the current year and month; the picker preselects it, and
-        // type, month and load-more requests send it. onRefresh sends an empty date instead.
+        // type, month, refresh and load-more requests send it.
         checkDate = DateUtil.getYear() + "-" + DateUtil.getMonth();
         stickyLayout = (StickyHeaderLayout)findViewById(R.id.sticky_layout);
         stickyLayout.setSticky(true);
@@ -132,7 +132,7 @@ public class NewBillsActivity extends BaseActivity implements View.OnClickListen
     private void initAdatper() {
         layoutManager = new LinearLayoutManager(this);
         xrv.setLayoutManager(layoutManager);
-        // The adapter gets billType at construction, and construction happens only in onResume.
+        // The adapter gets billType at construction, so it is rebuilt on resume and tab switch.
         newBillsAdapter = new NewBillsAdapter(this, list, billType);
         xrv.setAdapter(newBillsAdapter);
         newBillsAdapter.onItem(this);
@@ -216,6 +216,9 @@ public class NewBillsActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onErrorListener() {
+                if (pageNum > 1 && NewBillsActivity.this.pageNum == pageNum) {
+                    NewBillsActivity.this.pageNum = pageNum - 1;
+                }
             }
         });
     }
@@ -285,6 +288,9 @@ public class NewBillsActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onErrorListener() {
+                if (pageNum > 1 && NewBillsActivity.this.pageNum == pageNum) {
+                    NewBillsActivity.this.pageNum = pageNum - 1;
+                }
             }
         });
     }
@@ -362,6 +368,7 @@ public class NewBillsActivity extends BaseActivity implements View.OnClickListen
                 tv_oready.setTextColor(getResources().getColor(R.color.white));
                 tv_will.setTextColor(getResources().getColor(R.color.blue));
                 billType = 0;
+                initAdatper();
                 onRefreshByType();
                 break;
             case R.id.tv_will:
@@ -372,6 +379,7 @@ public class NewBillsActivity extends BaseActivity implements View.OnClickListen
                 tv_oready.setTextColor(getResources().getColor(R.color.blue));
                 tv_will.setTextColor(getResources().getColor(R.color.white));
                 billType = 1;
+                initAdatper();
                 onRefreshByType();
                 break;
             default:
@@ -500,11 +508,10 @@ public class NewBillsActivity extends BaseActivity implements View.OnClickListen
     public void onRefresh() {
         pageNum = 1;
         if (billType == 0) {
-            // Pull-to-refresh and onResume send an empty date, while load-more keeps sending
-            // checkDate.
-            billDeatilList(transactionType, "", pageSize, pageNum,newDate);
+            // Pull-to-refresh and onResume send checkDate, the same as load-more.
+            billDeatilList(transactionType, checkDate, pageSize, pageNum,newDate);
         } else {
-            unrecordList(transactionType, "", pageSize, pageNum,newDate);
+            unrecordList(transactionType, checkDate, pageSize, pageNum,newDate);
         }
         xrv.refreshComplete();
     }

@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onError(int i, String s) {
-
+                        onSuccess();
                     }
 
                     @Override
@@ -274,7 +274,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     if (versionBean.getVersion().getFlag()!=null){
                         flag=versionBean.getVersion().getFlag();
                     }
-                    compareVersion(serviceVersion, currentVersion);
+                    try {
+                        compareVersion(serviceVersion, currentVersion);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     if (flag.equals("0")){
                         tv_new.setVisibility(View.GONE);
                     }else {
@@ -425,6 +429,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFail(Exception e) {
+                ToastUtils.showShort("\u5b89\u88c5\u5931\u8d25:" + e.toString());
             }
         });
 
@@ -473,6 +478,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     public void onGranted(List<String> permissions, boolean all) {
                         // A partial grant returns without starting the download.
                         if (!all) {
+                            progressDialog.dismiss();
                             return;
                         }
 
@@ -488,11 +494,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                     .setCallBack(downloadCallBack)
                                     //开始下载
                                     .startDownload();
+                        } else {
+                            progressDialog.dismiss();
                         }
                     }
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
+                        progressDialog.dismiss();
                         // never means the permission was permanently denied, so the app settings
                         // page is opened instead of a toast.
                         if (never) {
@@ -580,9 +589,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         Log.i("SettingRequest","permissions    :"+permissions.length);
         Log.i("SettingRequest","grantResults    :"+(grantResults.length > 0 ? String.valueOf(grantResults[0]) : "none"));
         if (requestCode==1015){
-            // An empty permissions array skips this branch and falls to the else branch, the same
-            // as a grant. grantResults[0] is read only when permissions is non-empty.
-            if (permissions.length!=0 && grantResults[0]!=PackageManager.PERMISSION_GRANTED){
+            // An empty result counts as a denial. grantResults[0] is read only when grantResults
+            // is non-empty.
+            if (grantResults.length==0 || grantResults[0]!=PackageManager.PERMISSION_GRANTED){
                 if (flag.equals("1")||flag.equals("2")){
                     Toast.makeText(SettingActivity.this, "\u53d1\u73b0\u65b0\u7248\u672c\uff0c\u8bf7\u5141\u8bb8\u5b58\u50a8\u6743\u9650\u540e\u518d\u8bd5", Toast.LENGTH_SHORT).show();
                 }

@@ -3,6 +3,7 @@ package com.brameria.supercommunity.ui.fragment;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -859,11 +860,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public void checkPermission_SAVEPHOTO() {
-        // Same flow again for storage: a granted permission saves at once, and otherwise the
-        // explanation dialog decides whether to request code 10124.
+        // Same flow again for storage: a granted permission, or Android 13 and later where it is
+        // never granted, saves at once, and otherwise the explanation dialog decides whether to
+        // request code 10124.
         if (ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_GRANTED) {
+                == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             gotoSaveImage();
             // Permission has already been granted
@@ -1201,10 +1203,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // below match checkPermission_CAMERA and checkPermission_SAVEPHOTO. A code changed on
             // one side must be changed here too.
             case 10126: {
-                // Only a non-empty result whose first entry is not granted counts as a refusal. An
-                // empty permissions array skips the refusal message and goes on to gotCall. The
+                // An empty result or a first entry that is not granted counts as a refusal. The
                 // cases for 10123 and 10124 follow the same rule.
-                if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.showLong("您拒绝了授权，如需使用该功能，请到【应用管理->权限】设置~");
 
                 } else {
@@ -1215,7 +1216,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             }
             case 10123: {
-                if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.showLong("您拒绝了授权，如需使用该功能，请到【应用管理->权限】设置~");
 
                 } else {
@@ -1225,7 +1226,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             }
             case 10124: {
-                if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.showLong("您拒绝了授权，如需使用该功能，请到【应用管理->权限】设置~");
                 } else {
                     gotoSaveImage();
