@@ -228,11 +228,7 @@ public class ProductAttributeAdapter extends RecyclerView.Adapter<ProductAttribu
                 }
                 bundle.putInt("position", position);
                 bundle.putString("type", "attribute");
-                if (attributetext != null && attributetext.length() > 0) {
-                    bundle.putString("attributevalue", attributetext);
-                } else {
-                    bundle.putString("attributevalue", attributetext);
-                }
+                bundle.putString("attributevalue", attributetext);
                 if (mRunnable != null) {
                     mHandler.removeCallbacks(mRunnable);
                     mHandler.postDelayed(mRunnable, 800L);

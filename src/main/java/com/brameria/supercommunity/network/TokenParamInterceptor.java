@@ -31,9 +31,6 @@ public class TokenParamInterceptor implements Interceptor {
     }
 
 
-
-    private JSONObject authObject;
-
     @Override
     public Response intercept(Chain chain) throws IOException {
         String time = DateUtil.getCurrentDateNearBy();

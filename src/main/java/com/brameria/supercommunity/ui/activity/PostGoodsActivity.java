@@ -3519,7 +3519,7 @@ public class PostGoodsActivity extends BaseActivity implements PicAndVideoAdapte
                 if (tagslist == null) {
                     return;
                 }
-                if (tagslist != null && tagslist.size() > 0) {
+                if (tagslist.size() > 0) {
                     tagslist.clear();
                 }
                 tagslist.addAll(tagsBean.getList());

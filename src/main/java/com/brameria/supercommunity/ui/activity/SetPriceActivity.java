@@ -630,7 +630,6 @@ public class SetPriceActivity extends BaseActivity implements SetPriceAdapter.Ji
             Iterator<SetPriceBean> it = checkList.iterator();
             while(it.hasNext()){
                 SetPriceBean p = it.next();
-                String sp = p.getGroupspec();
                 // Matching compares the chosen value with this level's own column only.
                 if(!firstSpec.equals(p.getFirstAttributeValue())){
                     it.remove();
@@ -642,7 +641,6 @@ public class SetPriceActivity extends BaseActivity implements SetPriceAdapter.Ji
             Iterator<SetPriceBean> it = checkList.iterator();
             while(it.hasNext()){
                 SetPriceBean p = it.next();
-                String sp = p.getGroupspec();
                 if(!secondSpec.equals(p.getSecondAttributeValue())){
                     it.remove();
                 }
@@ -653,7 +651,6 @@ public class SetPriceActivity extends BaseActivity implements SetPriceAdapter.Ji
             Iterator<SetPriceBean> it = checkList.iterator();
             while(it.hasNext()){
                 SetPriceBean p = it.next();
-                String sp = p.getGroupspec();
                 if(!thirdSpec.equals(p.getThirdAttributeValue())){
                     it.remove();
                 }

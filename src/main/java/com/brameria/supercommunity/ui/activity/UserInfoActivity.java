@@ -47,11 +47,6 @@ import java.util.List;
  */
 public class UserInfoActivity extends BaseActivity implements View.OnClickListener {
     private CircleImageView circleImageView;
-    /**
-     * This records which field the last edit targets: 1 is the name, 2 is the avatar. The
-     * userModify callback branches on its type argument, not on this.
-     */
-    private int mType = -1;
     private TextView tv_userName;
 
     @Override
@@ -89,11 +84,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 ActivitySkipUtil.skip(this, ChangePasswordActivity.class);
                 break;
             case R.id.rl_icon:
-                mType = 2;
                 toCamera();
                 break;
             case R.id.rl_userName:
-                mType = 1;
                 WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 // The popup is four fifths of the screen width. Division happens first, so 1080
                 // gives 1080 / 5 = 216, times 4 = 864.

@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.brameria.supercommunity.R;
 import com.brameria.supercommunity.easemob.common.widget.MyEaseChatInputMenu;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.modules.chat.EaseChatLayout;
 import com.hyphenate.easeui.modules.chat.interfaces.OnChatLayoutListener;
 import com.hyphenate.easeui.modules.chat.interfaces.OnMenuChangeListener;
