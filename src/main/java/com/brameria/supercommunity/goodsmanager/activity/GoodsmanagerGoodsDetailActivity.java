@@ -1049,7 +1049,8 @@ public class GoodsmanagerGoodsDetailActivity extends BaseActivity implements Tex
 
     /**
      * Writes the bitmap as a PNG to the root of external storage, named with the current timestamp
-     * plus "header_temp.png", and returns that path. The PNG format ignores the 100 quality value.
+     * plus "header_temp.png", and returns that path, or null when the file cannot be opened. The
+     * PNG format ignores the 100 quality value.
      */
     public String saveMyBitmap(Bitmap mBitmap) {
         String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + DateUtil.getCurrentDateTimeyyyyMMddHHmmss() + "header_temp.png";

@@ -48,7 +48,7 @@ public class AboutUsActivity extends BaseActivity {
         tv_contact_us.setOnClickListener(this);
         tv_clearuser.setOnClickListener(this);
         // The two agreement URLs arrive asynchronously. Until this succeeds, tapping either link
-        // appends a null field, which string concatenation renders as the text "null".
+        // asks for them again instead of opening the page.
         agreeList();
     }
 

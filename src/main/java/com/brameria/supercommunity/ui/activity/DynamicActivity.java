@@ -845,8 +845,8 @@ public class DynamicActivity extends BaseActivity implements View.OnTouchListene
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
                         retriever.setDataSource(selectList.get(0).getRealPath());
-                        String videoWidth = retriever.extractMetadata(18); //宽
-                        String videoHeight = retriever.extractMetadata(19);//高
+                        String videoWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH); //宽
+                        String videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);//高
                         objectKey = "_w" + videoWidth + "_h" + videoHeight + "_" + IDUtils.getId() + ".mp4";
                     } finally {
                         try {
