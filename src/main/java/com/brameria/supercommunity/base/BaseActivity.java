@@ -127,25 +127,24 @@ public abstract class BaseActivity extends AutoLayoutActivity implements
 						new Consumer<BaseResponse>() {
 							@Override
 							public void accept(BaseResponse BaseResponse) throws Exception {
-								ActivitySkipUtil.skip(BaseActivity.this,
-										LoginActivity.class);
-								AppActivityManager.getInstance().exitApp();
-								SpUtil mSpUtil = SpUtil.getInstance(BaseActivity.this);
-								mSpUtil.setLoginStatus(false);
-								mSpUtil.clear();
+								toLogin();
 							}
 						},
 						new Consumer<Throwable>() {
 							@Override
 							public void accept(Throwable throwable) throws Exception {
-								ActivitySkipUtil.skip(BaseActivity.this,
-										LoginActivity.class);
-								AppActivityManager.getInstance().exitApp();
-								SpUtil mSpUtil = SpUtil.getInstance(BaseActivity.this);
-								mSpUtil.setLoginStatus(false);
-								mSpUtil.clear();
+								toLogin();
 							}
 						});
+	}
+
+	private void toLogin() {
+		ActivitySkipUtil.skip(BaseActivity.this,
+				LoginActivity.class);
+		AppActivityManager.getInstance().exitApp();
+		SpUtil mSpUtil = SpUtil.getInstance(BaseActivity.this);
+		mSpUtil.setLoginStatus(false);
+		mSpUtil.clear();
 	}
 
 	/**

@@ -497,26 +497,16 @@ public class EditGoodsActivity extends BaseActivity {
 
             }else {
                 //直接返回上一页就可以
-                Intent intent = new Intent();
                 // Every pick was deleted from the editor, so the HTML goes back with only
                 // local-path-free content.
-                Bundle bundle = new Bundle();
-                bundle.putString("productDetail", endingHtml);
-                intent.putExtras(bundle);
-                setResult(10040, intent);
-                finish();
+                returnDetail();
             }
 
 
         }else {
             //直接返回上一页就可以
-            Intent intent = new Intent();
             // Nothing was picked, so the HTML is returned as it is.
-            Bundle bundle = new Bundle();
-            bundle.putString("productDetail", endingHtml);
-            intent.putExtras(bundle);
-            setResult(10040, intent);
-            finish();
+            returnDetail();
         }
     }
 
@@ -922,6 +912,16 @@ public class EditGoodsActivity extends BaseActivity {
 
     }
 
+    /** Hands the edited HTML back to the caller under result code 10040 and closes. */
+    private void returnDetail() {
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        bundle.putString("productDetail", endingHtml);
+        intent.putExtras(bundle);
+        setResult(10040, intent);
+        finish();
+    }
+
     private boolean isVideoPath(String realpath) {
         for (LocalMedia media : selectList) {
             if (realpath.equals(media.getRealPath())) {
@@ -980,12 +980,7 @@ public class EditGoodsActivity extends BaseActivity {
                             // screen stays open. Before this check, String.replace has swapped
                             // every occurrence of realpath in endingHtml, not just the first.
                             Log.i("SXCVBBd", "2.00循环完毕，进行提交");
-                            Intent intent = new Intent();
-                            Bundle bundle = new Bundle();
-                            bundle.putString("productDetail", endingHtml);
-                            intent.putExtras(bundle);
-                            setResult(10040, intent);
-                            finish();
+                            returnDetail();
                         }
 
 
@@ -1058,12 +1053,7 @@ public class EditGoodsActivity extends BaseActivity {
                                 dir + fileprefix + objectkey);
                         //全部上传完毕后返回上一页
                         if (urlList.size() == selectList.size()) {
-                            Intent intent = new Intent();
-                            Bundle bundle = new Bundle();
-                            bundle.putString("productDetail", endingHtml);
-                            intent.putExtras(bundle);
-                            setResult(10040, intent);
-                            finish();
+                            returnDetail();
                         }
 
                         Log.i("SXCVBB", "2，获取到的地址：" + (dir + fileprefix + objectkey));
