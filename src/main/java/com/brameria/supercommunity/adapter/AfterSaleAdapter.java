@@ -115,6 +115,8 @@ public class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapter.MyVi
             }
         }
 
+        // Only a refund-success row sets the status text below, so a reused holder drops it here.
+        holder.tv_status.setText("");
         //这些节点显示倒计时
         if ((node == 1) || (node == 2) ||
                 (node == 4) || (node == 5)) {

@@ -128,6 +128,10 @@ public class DynamicImageAdapter extends RecyclerView.Adapter<DynamicImageAdapte
                     if (index != RecyclerView.NO_POSITION) {
                         list.remove(index);
                         notifyItemRemoved(index);
+                        // A full list had no add tile; it comes back at the end now.
+                        if (list.size() == selectMax - 1) {
+                            notifyItemInserted(list.size());
+                        }
                         // Rebinds the rows after the removed one so their positions and the add
                         // tile update.
                         notifyItemRangeChanged(index, list.size());

@@ -130,6 +130,7 @@ public class ModelSetAdapter extends RecyclerView.Adapter<ModelSetAdapter.MyView
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String s = holder.et_firstnum.getText().toString();
+                flushOtherEdit(position,"firstnum");
                 bundle.putInt("position",position);
                 bundle.putString("type","firstnum");
                 // A non-empty value that is not all digits within int range, and an empty field,
@@ -147,7 +148,7 @@ public class ModelSetAdapter extends RecyclerView.Adapter<ModelSetAdapter.MyView
                     if (position<list.size()) bundle.putInt("firstnumvalue",list.get(position).getFirstRange());
                 }
                 // Each keystroke cancels the pending send and reschedules it. The callback fires
-                // only after 800 ms with no typing in any field of any row.
+                // only after 800 ms with no typing in this field.
                 if (mRunnable!=null){
                     mHandler.removeCallbacks(mRunnable);
                     mHandler.postDelayed(mRunnable,800);
@@ -169,6 +170,7 @@ public class ModelSetAdapter extends RecyclerView.Adapter<ModelSetAdapter.MyView
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                 String s = holder.et_firstyf.getText().toString();
+                flushOtherEdit(position,"firstyf");
                 bundle.putInt("position",position);
                 bundle.putString("type","firstyf");
                 // Cost values are passed on as raw strings with no numeric parsing. An empty field
@@ -197,6 +199,7 @@ public class ModelSetAdapter extends RecyclerView.Adapter<ModelSetAdapter.MyView
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String s = holder.et_addnum.getText().toString();
+                flushOtherEdit(position,"addnum");
                 bundle.putInt("position",position);
                 bundle.putString("type","addnum");
                 // Same digit-only rule as firstnum. An empty field falls back to getAddRange.
@@ -231,6 +234,7 @@ public class ModelSetAdapter extends RecyclerView.Adapter<ModelSetAdapter.MyView
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                 String s = holder.et_addyf.getText().toString();
+                flushOtherEdit(position,"addyf");
                 bundle.putInt("position",position);
                 bundle.putString("type","addyf");
                 if (s != null && s.length() > 0) bundle.putString("addyfvalue",s);
@@ -317,12 +321,24 @@ public class ModelSetAdapter extends RecyclerView.Adapter<ModelSetAdapter.MyView
         @Override
         public void run() {
             Message message = new Message();
-            message.setData(bundle);
+            // A pending edit is sent before another row or field writes to the shared bundle,
+            // so each run reports one edit's position, type and value.
+            message.setData(new Bundle(bundle));
             message.what = EDIT_OK;
             mHandler.sendMessage(message);
+            bundle.clear();
             mHandler.sendEmptyMessage(EDIT_OK);
         }
     };
+
+    private void flushOtherEdit(int position, String type) {
+        if (bundle.containsKey("position")
+                && (bundle.getInt("position") != position || !type.equals(bundle.getString("type")))) {
+            mHandler.removeCallbacks(mRunnable);
+            mRunnable.run();
+        }
+    }
+
     int EDIT_OK =1;
     Bundle bundle = new Bundle();
 

@@ -118,6 +118,9 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (apiManager != null) {
+            apiManager.onDestroy();
+        }
         apiManager = null;
     }
 }

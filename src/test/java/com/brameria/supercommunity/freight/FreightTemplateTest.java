@@ -3,6 +3,8 @@ package com.brameria.supercommunity.freight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.widget.EditText;
+
 import com.brameria.supercommunity.host.AppHost;
 import com.brameria.supercommunity.ui.activity.AddFareActivity;
 import com.brameria.supercommunity.ui.activity.ModelSetActivity;
@@ -52,7 +54,8 @@ public class FreightTemplateTest {
         host.tap("tv_addtip");
         host.type("et_firstnum", "99999999999");
         host.type("et_firstnum", "1");
-        host.type("et_firstyf", "8");
+        // the first fee is typed and the next field follows before its 800 ms have passed
+        ((EditText) host.need("et_firstyf")).setText("8");
         host.type("et_addnum", "2");
         host.type("et_addyf", "3");
         host.tap("re_checkplace").tap("华东").tap("浙江").tap("杭州市").tap("iv_close").tap("tv_finishBack");

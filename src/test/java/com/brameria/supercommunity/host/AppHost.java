@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -109,6 +110,17 @@ public class AppHost {
 
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Turns the device: the top screen gets the turned configuration, as Android hands it on. */
+    public AppHost rotate() {
+        Configuration c = new Configuration(top().getResources().getConfiguration());
+        c.orientation = c.orientation == Configuration.ORIENTATION_LANDSCAPE ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+        int w = c.screenWidthDp;
+        c.screenWidthDp = c.screenHeightDp;
+        c.screenHeightDp = w;
+        stack.get(stack.size() - 1).configurationChange(c);
+        return settle();
     }
 
     /** Starts the launcher activity, as the device's home screen would. */

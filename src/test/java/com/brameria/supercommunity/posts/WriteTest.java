@@ -68,6 +68,7 @@ public class WriteTest {
         host.tap("re_project");
         assertEquals(DynamicProjectActivity.class, host.top().getClass());
         host.tapIn("鲜牛奶 每周配送", "iv_check");
+        host.rotate();
         host.tap("re_search");
         ((SearchView) host.need("searchpre")).setQuery("苹果", true);
         host.settle();

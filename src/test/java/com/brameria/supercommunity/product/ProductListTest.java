@@ -34,6 +34,7 @@ public class ProductListTest {
         AppHost host = open("merchant01");
         assertNotNull(host.screen(), host.find("红富士苹果 新鲜现摘"));
         assertNull(host.find("鲜牛奶 每周配送"));
+        host.rotate();
         host.tapIn("红富士苹果 新鲜现摘", "tv_oper").tap("btn_positive");
         assertEquals(0, status(1));
 

@@ -30,6 +30,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
@@ -283,7 +285,7 @@ public class GoodsmanagerGoodsDetailActivity extends BaseActivity implements Tex
                     e.printStackTrace();
                 }
             }
-            Uri imgUri = Uri.fromFile(photoFile);
+            Uri imgUri = FileProvider.getUriForFile(this, getPackageName() + ".updateFileProvider", photoFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
             startActivityForResult(intent, 3);
         }
@@ -840,8 +842,8 @@ public class GoodsmanagerGoodsDetailActivity extends BaseActivity implements Tex
             @Override
             public void onComplete(PublishResponse result, String resultString) {
                 dismissProgressDialog();
-                if (null != result) {
-                    // A non-null response marks the form unchanged and reloads the fields from
+                if (null != result && result.errCode == 0) {
+                    // A successful response marks the form unchanged and reloads the fields from
                     // goodsBean, which puts the main button back to publish or warehouse.
                     dismissProgressDialog();
                     //重新刷新UI 还原

@@ -27,6 +27,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
@@ -280,7 +282,7 @@ public class GoodsmanagerPushNewGoodsActivity extends BaseActivity {
 				}
 			}
 			// 生成uri
-			Uri imgUri = Uri.fromFile(photoFile);
+			Uri imgUri = FileProvider.getUriForFile(this, getPackageName() + ".updateFileProvider", photoFile);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
 			startActivityForResult(intent, 3);
 		}

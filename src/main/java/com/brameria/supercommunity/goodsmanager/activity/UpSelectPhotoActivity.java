@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.brameria.supercommunity.R;
 import com.brameria.supercommunity.contant.Constants;
 import com.brameria.supercommunity.goodsmanager.util.Bimp;
@@ -272,7 +274,8 @@ public class UpSelectPhotoActivity extends FragmentActivity implements LoaderMan
 							file = new File(filePath, fileName);
 
 							Intent intenCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-							intenCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(filePath, fileName)));
+							intenCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(UpSelectPhotoActivity.this,
+									getPackageName() + ".updateFileProvider", new File(filePath, fileName)));
 							// Request code 2000 must match the check in onActivityResult.
 							startActivityForResult(intenCamera, 2000);
 						}

@@ -74,6 +74,7 @@ public class Receiver_OrderDetailActivity extends BaseActivity {
 	public void initView() {
 		btn_header_back.setOnClickListener(this);
 		header = View.inflate(this, R.layout.home_orderd_detail_xlistview_header, null);
+		home_orderdetail_xlistview.addHeaderView(header);
 		home_orderdetail_xl_item_orderid = (TextView) header.findViewById(R.id.home_orderdetail_xl_item_orderid);
 		home_orderdetail_xl_item_ordertime = (TextView) header.findViewById(R.id.home_orderdetail_xl_item_ordertime);
 		home_orderdetail_xl_item_orderaddress = (TextView) header
@@ -106,7 +107,6 @@ public class Receiver_OrderDetailActivity extends BaseActivity {
 		super.onResume();
 		// The header stays hidden until showToView fills it, so a failed or skipped load leaves no
 		// empty fields showing.
-		home_orderdetail_xlistview.addHeaderView(header);
 		header.setVisibility(View.GONE);
 		getdatas();
 	}

@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -16,6 +15,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -316,6 +317,8 @@ public class SettingActivity extends BaseActivity {
 	/** 用于发通知下载完成的更新进度 */
 	public static final int PROGRESS_COMPLETE = 3;
 	public static final int NO_SD_CARD = 1;
+	/** 用于发通知下载失败 */
+	public static final int DOWNLOAD_FAILED = 4;
 	
 	/** 字符串信息 **/
 	private String infoString;
@@ -346,6 +349,10 @@ public class SettingActivity extends BaseActivity {
 			case PROGRESS_COMPLETE:
 				notificationManager.cancel(0);
 				installLoadedApkFile(downloadAppFile);
+				break;
+			case DOWNLOAD_FAILED:
+				notificationManager.cancel(0);
+				showToast("升级失败");
 				break;
 			default:
 				break;
@@ -406,6 +413,7 @@ public class SettingActivity extends BaseActivity {
 				} while (!cancelDownload);
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(DOWNLOAD_FAILED);
 			} finally {
 				SoftApplication.softApplication.isAppUpgrading = false;
 				try {
@@ -452,7 +460,8 @@ public class SettingActivity extends BaseActivity {
 		Intent intent = new Intent();
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setAction(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(file),
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".updateFileProvider", file),
 				"application/vnd.android.package-archive");
 		startActivity(intent);
 	}

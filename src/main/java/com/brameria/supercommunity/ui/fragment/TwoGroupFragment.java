@@ -77,7 +77,7 @@ public class TwoGroupFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && expandableListView != null) {
             onResume();
         }
     }

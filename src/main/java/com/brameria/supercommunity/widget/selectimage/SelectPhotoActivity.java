@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.brameria.supercommunity.R;
 import com.brameria.supercommunity.contant.Constants;
 import com.brameria.supercommunity.goodsmanager.bean.PhotoBean;
@@ -339,8 +341,8 @@ public class SelectPhotoActivity extends FragmentActivity implements
 						file = new File(filePath, fileName);
 						Intent intent = new Intent(
 								MediaStore.ACTION_IMAGE_CAPTURE);
-						intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri
-								.fromFile(new File(filePath, fileName)));
+						intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(SelectPhotoActivity.this,
+								getPackageName() + ".updateFileProvider", new File(filePath, fileName)));
 						startActivityForResult(intent, 2000);
 					} else {
 						// In single-select mode, a second photo is refused until the current one

@@ -53,7 +53,7 @@ public class AddBanksActivity extends BaseActivity implements PopupWindow.OnDism
     protected List<BankCardBean> bankCardBean;
     /**
      * Closes this screen when an "addbanksfinsh" broadcast arrives. The receiver is registered in
-     * onResume.
+     * onResume and unregistered in onDestroy.
      */
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {// 监听广播接收
         @Override
@@ -238,6 +238,17 @@ public class AddBanksActivity extends BaseActivity implements PopupWindow.OnDism
         // Must match the sender's action string exactly, spelling included.
         intentFilter.addAction("addbanksfinsh");
         registerReceiver(broadcastReceiver, intentFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // the receiver stays registered while paused so it can close this screen
+        try {
+            unregisterReceiver(broadcastReceiver);
+        } catch (IllegalArgumentException e) {
+            // not registered
+        }
+        super.onDestroy();
     }
 
     /**

@@ -233,6 +233,17 @@ public class BankCardDetailActivity extends BaseActivity{
 			intentFilter.addAction("bankcarddetailfinsh");
 			registerReceiver(broadcastReceiver, intentFilter);
 		};
+
+		@Override
+		protected void onDestroy() {
+			// the receiver stays registered while paused so it can close this screen
+			try {
+				unregisterReceiver(broadcastReceiver);
+			} catch (IllegalArgumentException e) {
+				// not registered
+			}
+			super.onDestroy();
+		}
 		
 		
 }
