@@ -2,8 +2,10 @@ package com.brameria.supercommunity.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ChatApi;
@@ -33,9 +36,9 @@ import stubserver.StubServer;
 public class ChatTest {
     static final StubServer SERVER = AppHost.server();
 
-    /** Chat with a buyer from an order's detail: text and emoji, a buyer's reply, a product card and an order card, and tapping the cards. */
+    /** Chat with a buyer from an order's detail: text and emoji, a photo from the camera, a buyer's reply, a product card and an order card, and tapping the cards. */
     @Test
-    public void chatWithABuyerFromAnOrder() {
+    public void chatWithABuyerFromAnOrder() throws java.io.IOException {
         AppHost host = AppHost.login("merchant01", "123456").tap("ll_order").tap("实付款¥59.80").tap("tv_chat");
         assertEquals(host.screen(), NewChatActivity.class, host.top().getClass());
         assertNotNull(host.screen(), host.find("action_bar/李四"));
@@ -44,6 +47,10 @@ public class ChatTest {
         input.setSelection(2);
         host.tap("+").tap("😊").tap("发送");
         await(host, () -> sent("你好😊") != null);
+
+        host.tap("+").tap("拍照").answerPermissions(true).pick("photo.png");
+        await(host, () -> sent(null).get("type").getAsString().equals("IMAGE"));
+        assertTrue(new File(Uri.parse(sent(null).get("text").getAsString()).getPath()).length() > 0);
 
         ChatApi.deliver(SERVER, "buyer2001", "merchant01", "什么时候发货？");
         await(host, () -> host.find("什么时候发货？") != null);
@@ -65,6 +72,21 @@ public class ChatTest {
         host.back().tap("土鸡蛋 30枚\n29.90");
         assertEquals(OrderDetailActivity.class, host.top().getClass());
         assertEquals("SO2025010100003", host.text("tv_payOrderNum"));
+    }
+
+    /** The edit dialog of a sent message closes when the device turns, as its listener does not outlive the screen. */
+    @Test
+    public void theEditDialogClosesWhenTheDeviceTurns() {
+        AppHost host = AppHost.login("merchant01", "123456").tap("ll_order").tap("实付款¥59.80").tap("tv_chat");
+        EditText input = edit(host.top().getWindow().getDecorView());
+        input.setText("改一下");
+        host.tap("发送");
+        await(host, () -> sent("改一下") != null);
+        host.need("改一下").performLongClick();
+        host.settle().tap("编辑");
+        assertNotNull(host.screen(), host.find("编辑消息"));
+        host.rotate();
+        assertNull(host.screen(), host.find("OK"));
     }
 
     /** Chat from an order row: a buyer with no chat account is refused with the screen's toast. */

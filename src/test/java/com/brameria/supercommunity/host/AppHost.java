@@ -559,7 +559,7 @@ public class AppHost {
     /**
      * Picks files in the open picture selector: small plain pictures, or a video by the first name's
      * extension. An open system picker gets the first file's Uri back, and an open camera its picture
-     * where the app asked for it (EXTRA_OUTPUT).
+     * where the app asked for it (EXTRA_OUTPUT), else only a small bitmap.
      */
     public AppHost pick(String... names) throws java.io.IOException {
         String mime = java.net.URLConnection.guessContentTypeFromName(names[0]);
@@ -569,14 +569,17 @@ public class AppHost {
             return handBack(mime, names);
         }
         android.net.Uri uri = request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        if (uri == null || !android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) {
-            uri = android.net.Uri.fromFile(file(names[0], mime));
-        } else {
-            try (java.io.OutputStream os = app().getContentResolver().openOutputStream(uri)) {
-                picture().compress(Bitmap.CompressFormat.PNG, 100, os);
-            }
+        if (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) {
+            return answer(Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file(names[0], mime))));
         }
-        return answer(Activity.RESULT_OK, new Intent().setData(uri));
+        if (uri == null) {
+            // a camera asked for no file hands back a small bitmap only, with no Uri
+            return answer(Activity.RESULT_OK, new Intent().putExtra("data", picture()));
+        }
+        try (java.io.OutputStream os = app().getContentResolver().openOutputStream(uri)) {
+            picture().compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return answer(Activity.RESULT_OK, new Intent());
     }
 
     /** Shows the code TEXT to the camera of the scan screen: its scan view hands it back as the scanned code. */

@@ -31,6 +31,16 @@ public class DemoDialogFragment extends DialogFragment {
         }
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The builder's title, content and listener are not saved, so a dialog that a recreated
+        // screen restores without them closes rather than show empty and confirm nothing.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -31,6 +32,8 @@ import com.hyphenate.easeui.utils.EaseCommonUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+
 /**
  * Base chat fragment: builds the chat layout for the "conversationId"/"chatType" arguments, wires
  * its events to the overridable hooks below and sends picked pictures, videos and files.
@@ -44,6 +47,7 @@ public class MyEaseChatFragment extends Fragment implements OnChatLayoutListener
     protected FragmentActivity mContext;
     protected String conversationId;
     protected int chatType = 1;
+    private File cameraFile;
 
     /**
      * The chat layout with the app's input menu.
@@ -195,7 +199,10 @@ public class MyEaseChatFragment extends Fragment implements OnChatLayoutListener
     }
 
     protected void selectPicFromCamera() {
-        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CODE_CAMERA);
+        // The camera writes the picture to this file and hands back no Uri of its own.
+        cameraFile = new File(mContext.getCacheDir(), System.currentTimeMillis() + ".jpg");
+        Uri output = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".updateFileProvider", cameraFile);
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, output), REQUEST_CODE_CAMERA);
     }
 
     protected void selectPicFromLocal() {
@@ -221,6 +228,10 @@ public class MyEaseChatFragment extends Fragment implements OnChatLayoutListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_CAMERA && resultCode == Activity.RESULT_OK && cameraFile != null) {
+            chatLayout.sendImageMessage(Uri.fromFile(cameraFile));
+            return;
+        }
         if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
             return;
         }
