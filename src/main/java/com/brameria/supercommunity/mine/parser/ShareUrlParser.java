@@ -1,5 +1,6 @@
 package com.brameria.supercommunity.mine.parser;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.supercommunity.framework.parser.BaseParser;
 import com.brameria.supercommunity.mine.response.ShareUrlResponse;
@@ -21,8 +22,12 @@ public class ShareUrlParser extends BaseParser<ShareUrlResponse> {
 			response.errCode = obj.getIntValue("errCode");
 			response.msg = obj.getString("msg");
 			response.shareUrl  = obj.getString("shareUrl");
+		} catch (JSONException e) {
+			// A reply that is not JSON returns null, the same as a failed request.
+			e.printStackTrace();
+			response = null;
 		} catch (Exception e) {
-			// Any failure still returns the response, with whatever fields were set before it.
+			// Any other failure still returns the response, with whatever fields were set before it.
 			e.printStackTrace();
 		}
 		return response;

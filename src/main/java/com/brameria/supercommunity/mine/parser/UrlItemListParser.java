@@ -1,6 +1,7 @@
 package com.brameria.supercommunity.mine.parser;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.supercommunity.framework.parser.BaseParser;
 import com.brameria.supercommunity.mine.response.UrlItem;
@@ -28,6 +29,10 @@ public class UrlItemListParser extends BaseParser<UrlItemListResponse> {
 				// list stays null when the server sends no list.
 				response.list = JSON.parseArray(resultdata.getString("list"), UrlItem.class);
 			}
+		} catch (JSONException e) {
+			// A reply that is not JSON returns null, the same as a failed request.
+			e.printStackTrace();
+			response = null;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

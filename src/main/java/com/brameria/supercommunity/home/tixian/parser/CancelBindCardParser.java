@@ -1,6 +1,7 @@
 package com.brameria.supercommunity.home.tixian.parser;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.supercommunity.framework.parser.BaseParser;
 import com.brameria.supercommunity.home.tixian.response.CancelBindCardResponse;
@@ -12,8 +13,8 @@ public class CancelBindCardParser extends BaseParser<CancelBindCardResponse> {
 		CancelBindCardResponse response = null;
 
 		try {
-			// Every Exception is caught without logging. Once this object exists, it is returned
-			// even if parsing fails.
+			// A reply that is not JSON returns null, the same as a failed request. Any other
+			// Exception is caught without logging, and this object is returned.
 			response = new CancelBindCardResponse();
 			JSONObject jsonObject = JSON.parseObject(paramString);
 			response.errCode = jsonObject.getIntValue("errCode");
@@ -25,6 +26,9 @@ public class CancelBindCardParser extends BaseParser<CancelBindCardResponse> {
 			
 			}
 
+		} catch (JSONException e) {
+			e.printStackTrace();
+			response = null;
 		} catch (Exception e) {
 		}
 
